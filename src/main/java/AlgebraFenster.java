@@ -725,7 +725,7 @@ class AlgebraFenster extends Dialoge implements ActionListener
  		// The assignment arrow becomes \zu, a macro the LaTeX header is expected to define.
  		ss = ss.replaceAll(zuweisung, "\\\\zu");
  		ss = ss.replaceAll("\u00b7",    "\\\\cdot ");
- 		ss = ss.replaceAll(Geopro.grad,    "^{\\\\circ}");
+ 		ss = ss.replaceAll(""+Geopro.grad,"^{\\\\circ}");
  		ss = ss.replaceAll("\u03c0",    "\\\\pi");
  		ss = ss.replaceAll(Geopro.falsch, "f");
  		

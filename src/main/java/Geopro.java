@@ -507,7 +507,7 @@ public class Geopro extends JPanel implements ItemListener,ActionListener {
    */
   static void desktopOeffner() {
     Desktop desktop=Desktop.getDesktop();
-      desktop.setOpenFileHandler(e->{ 
+      if (desktop.isSupported(Desktop.Action.APP_OPEN_FILE)) desktop.setOpenFileHandler(e->{ 
         try {
           for (File f:e.getFiles()) {
             String ord=f.getParent()+trenner, dat=f.getName();

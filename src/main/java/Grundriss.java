@@ -269,30 +269,4 @@ class Grundriss extends Bildriss {
 			r = Skalar.runder(r, Geopro.stellen);
 		return r;
 	}
-
-
-	void basisKugel(int t, String n, int p, int X, int Y, boolean ganz) {
-		String rad = Attribute.paraEingabe.getText();
-		int farbe = Geopro.aktRand;
-		int[] layer = new int[5];
-		for (int i = 0; i < 5; i++)
-			layer[i] = Geopro.aktLayer[i];
-		// A filled sphere stores the fill colour as hundreds added to the rim colour, e.g. rim 3
-		// and fill 7 give 703.
-		if (Geopro.aktVoll > 0)
-			farbe += 100 * Geopro.aktFlaeche;
-		// A typed radius wins; otherwise the radius comes from the cursor distance and is also
-		// stored in aktLang.
-		if (rad.length() > 0)
-			Geopro.ebene[Geopro.konstruktion[Konstruktion.nummer].ebenenZahl] = new Ebene(
-					t, n, p, rad, farbe, Geopro.aktDicke, Geopro.aktStrich,
-					Geopro.aktVoll, layer, 0, 0);
-		else {
-			Geopro.aktLang = new StringBuilder(String.valueOf(neuerKugelradius(ganz,
-					p, X, Y))).toString();
-			Geopro.ebene[Geopro.konstruktion[Konstruktion.nummer].ebenenZahl] = new Ebene(
-					t, n, p, Geopro.aktLang, farbe, Geopro.aktDicke,
-					Geopro.aktStrich, Geopro.aktVoll, layer, 0, 0);
-		}
-	}
 }

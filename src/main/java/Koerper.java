@@ -2355,6 +2355,284 @@ void flaechensicht (int nr)
     }
   }  //of zeichnen
 
+  // EPS-Text des Koerpers wie in zeichnen, Ecken im Raumbild
+  String epsen (int f) {
+    String s="";
+    if (def  &&  exi  &&  (Geopro.mitBleistift||farbe>0)) 
+      if (farbe%100!=Geopro.ausFarbe  &&  farbe/100 != Geopro.ausFarbe)
+      {int i;
+       for (i=0; i < eck; i++) ecken[i]=Bildtafel.rRiss(4, punkte[i]);
+       flaechensicht (4); kantensicht ();
+       switch (art) 
+       { case 1 :
+           if (farbe / 100 == 0) 
+           {s+=epsLinie(f,0,1,1); s+=epsLinie(f,0,2,2);
+            s+=epsLinie(f,0,3,3); s+=epsLinie(f,4,1,7);
+            s+=epsLinie(f,4,2,4); s+=epsLinie(f,5,2,11);
+            s+=epsLinie(f,5,3,8); s+=epsLinie(f,6,1,10);
+            s+=epsLinie(f,6,3,5); s+=epsLinie(f,7,4,12);
+            s+=epsLinie(f,7,5,6); s+=epsLinie(f,7,6,9);
+           } else
+           {s+=epsViereck(f,0,1,4,2,1);
+            s+=epsViereck(f,0,2,5,3,2);
+            s+=epsViereck(f,0,3,6,1,3);
+            s+=epsViereck(f,3,6,7,5,4);
+            s+=epsViereck(f,1,4,7,6,5);
+            s+=epsViereck(f,2,5,7,4,6);
+           }
+           break;
+         case 2 :
+           if (farbe/100 == 0) 
+           {s+=epsLinie(f,0,1,1);
+            s+=epsLinie(f,0,2,2);
+            s+=epsLinie(f,1,2,3);
+            s+=epsLinie(f,3,4,4);
+            s+=epsLinie(f,3,5,5);
+            s+=epsLinie(f,0,3,6);
+            s+=epsLinie(f,4,5,7);
+            s+=epsLinie(f,1,4,8);
+            s+=epsLinie(f,2,5,9);
+           } else
+           {s+=epsDreieck(f,0,1,2,1);
+            s+=epsDreieck(f,3,4,5,2);
+            s+=epsViereck(f,0,1,4,3,3);
+            s+=epsViereck(f,1,2,5,4,4);
+            s+=epsViereck(f,0,2,5,3,5);
+           }
+           break;
+         case 4 :
+           if (farbe/100 == 0) 
+           {s+=epsLinie(f,0,1,1);
+            s+=epsLinie(f,0,2,2);
+            s+=epsLinie(f,1,2,3);
+            s+=epsLinie(f,1,3,4);
+            s+=epsLinie(f,2,3,5);
+            s+=epsLinie(f,0,3,6);
+           } else
+           {s+=epsDreieck(f,0,1,2,1);
+            s+=epsDreieck(f,0,1,3,2);
+            s+=epsDreieck(f,0,2,3,3);
+            s+=epsDreieck(f,1,2,3,4);
+           }
+           break;
+         case 5 :
+           if (farbe / 100 == 0) 
+           {s+=epsLinie(f,0,1,1);
+            s+=epsLinie(f,1,4,2);
+            s+=epsLinie(f,4,2,3);
+            s+=epsLinie(f,2,0,4);
+            s+=epsLinie(f,0,3,5);
+            s+=epsLinie(f,1,3,6);
+            s+=epsLinie(f,4,3,7);
+            s+=epsLinie(f,2,3,8);
+           } else
+           {s+=epsViereck(f,0,1,4,2,1);
+            s+=epsDreieck(f,0,2,3,2);
+            s+=epsDreieck(f,0,1,3,3);
+            s+=epsDreieck(f,1,4,3,4);
+            s+=epsDreieck(f,4,2,3,5);
+           }
+           break;
+         case 6 :
+           int n=eck/2;
+           if (farbe / 100 == 0) 
+           {for (i=0; i < 3*eck; i++)  s+=epsLinie(f,kante[i][0],kante[i][1],i+1);} 
+           else 
+           {for (i=0; i < n; i++)  s+=epsViereck(f,i,(i+1)%n,n+  (i+1)%n,i+n,i+1);
+            s+=epsVieleck(f,0,n-1,n+1);
+            s+=epsVieleck(f,n,2*n-1,n+1);
+           }
+           break;
+         case 7 :
+           if (farbe / 100 == 0) 
+             {for (i=0; i < 2*eck; i++)  s+=epsLinie(f,kante[i][0],kante[i][1],i+1);} 
+           else
+           {n=eck-1;
+            for (i=0; i < n;  i++) s+=epsDreieck(f,i,(i+1)%n,n,i+1);
+            s+=epsVieleck(f,0,n-1,n+1);
+           }
+           break;
+         case 8 :
+           if (farbe / 100 == 0) 
+           {s+=epsLinie(f,1,2,1);
+            s+=epsLinie(f,2,3,2);
+            s+=epsLinie(f,1,3,3);
+            s+=epsLinie(f,0,1,4);
+            s+=epsLinie(f,0,2,5);
+            s+=epsLinie(f,0,3,6);
+           } else
+           {s+=epsDreieck(f,1,2,3,1);
+            s+=epsDreieck(f,0,2,3,2);
+            s+=epsDreieck(f,0,1,3,3);
+            s+=epsDreieck(f,0,1,2,4);
+           }
+           break;
+       case 9  :
+         if (farbe / 100 == 0) 
+         {s+=epsLinie(f,0,2,1);
+          s+=epsLinie(f,0,4,2);
+          s+=epsLinie(f,0,5,3);
+          s+=epsLinie(f,0,1,4);
+          s+=epsLinie(f,3,2,5);
+          s+=epsLinie(f,3,4,6);
+          s+=epsLinie(f,3,5,7);
+          s+=epsLinie(f,3,1,8);
+          s+=epsLinie(f,2,4,9);
+          s+=epsLinie(f,4,5,10);
+          s+=epsLinie(f,5,1,11);
+          s+=epsLinie(f,1,2,12);
+         } else
+         {
+          s+=epsDreieck(f,0,2,4,1);
+          s+=epsDreieck(f,0,4,5,2);
+          s+=epsDreieck(f,0,1,5,3);
+          s+=epsDreieck(f,0,1,2,4);
+          s+=epsDreieck(f,3,2,4,5);
+          s+=epsDreieck(f,3,4,5,6);
+          s+=epsDreieck(f,3,1,5,7);
+          s+=epsDreieck(f,3,1,2,8);
+         }
+         break;
+      case 10 :
+        if (farbe / 100 == 0) 
+        {s+=epsLinie(f,9,4,1);
+         s+=epsLinie(f,9,8,2);
+         s+=epsLinie(f,9,10,3);
+         s+=epsLinie(f,9,0,4);
+         s+=epsLinie(f,9,1,5);
+         s+=epsLinie(f,4,8,6);
+         s+=epsLinie(f,8,10,7);
+         s+=epsLinie(f,10,0,8);
+         s+=epsLinie(f,0,1,9);
+         s+=epsLinie(f,1,4,10);
+         s+=epsLinie(f,8,7,11);
+         s+=epsLinie(f,8,6,12);
+         s+=epsLinie(f,10,6,13);
+         s+=epsLinie(f,10,11,14);
+         s+=epsLinie(f,0,11,15);
+         s+=epsLinie(f,0,3,16);
+         s+=epsLinie(f,1,3,17);
+         s+=epsLinie(f,1,5,18);
+         s+=epsLinie(f,4,5,19);
+         s+=epsLinie(f,4,7,20);
+         s+=epsLinie(f,7,6,21);
+         s+=epsLinie(f,6,11,22);
+         s+=epsLinie(f,11,3,23);
+         s+=epsLinie(f,3,5,24);
+         s+=epsLinie(f,5,7,25);
+         s+=epsLinie(f,7,2,26);
+         s+=epsLinie(f,6,2,27);
+         s+=epsLinie(f,11,2,28);
+         s+=epsLinie(f,3,2,29);
+         s+=epsLinie(f,5,2,30);
+        } else
+        {
+         s+=epsDreieck(f,4,8,9,1);
+         s+=epsDreieck(f,8,10,9,2);
+         s+=epsDreieck(f,10,0,9,3);
+         s+=epsDreieck(f,0,1,9,4);
+         s+=epsDreieck(f,1,4,9,5);
+         s+=epsDreieck(f,4,8,7,6);
+         s+=epsDreieck(f,7,6,8,7);
+         s+=epsDreieck(f,8,10,6,7);
+         s+=epsDreieck(f,6,11,10,9);
+         s+=epsDreieck(f,10,0,11,10);
+         s+=epsDreieck(f,3,11,0,11);
+         s+=epsDreieck(f,0,1,3,12);
+         s+=epsDreieck(f,3,5,1,13);
+         s+=epsDreieck(f,4,5,1,14);
+         s+=epsDreieck(f,4,5,7,15);
+         s+=epsDreieck(f,7,6,2,16);
+         s+=epsDreieck(f,6,11,2,17);
+         s+=epsDreieck(f,3,11,2,18);
+         s+=epsDreieck(f,3,5,2,19);
+         s+=epsDreieck(f,5,7,2,20);
+        }
+        break;
+      case 11 :
+         if (farbe/100 == 0) 
+         {s+=epsLinie(f,18,8,1);
+          s+=epsLinie(f,8,9,2);
+          s+=epsLinie(f,9,14,3);
+          s+=epsLinie(f,14,10,4);
+          s+=epsLinie(f,10,18,5);
+          s+=epsLinie(f,8,17,6);
+          s+=epsLinie(f,9,13,7);
+          s+=epsLinie(f,14,0,8);
+          s+=epsLinie(f,10,11,9);
+          s+=epsLinie(f,18,6,10);
+          s+=epsLinie(f,17,4,11);
+          s+=epsLinie(f,4,13,12);
+          s+=epsLinie(f,13,1,13);
+          s+=epsLinie(f,1,0,14);
+          s+=epsLinie(f,0,15,15);
+          s+=epsLinie(f,15,11,16);
+          s+=epsLinie(f,11,19,17);
+          s+=epsLinie(f,19,6,18);
+          s+=epsLinie(f,6,7,19);
+          s+=epsLinie(f,7,17,20);
+          s+=epsLinie(f,4,5,21);
+          s+=epsLinie(f,1,12,22);
+          s+=epsLinie(f,15,3,23);
+          s+=epsLinie(f,19,2,24);
+          s+=epsLinie(f,7,16,25);
+          s+=epsLinie(f,16,5,26);
+          s+=epsLinie(f,5,12,27);
+          s+=epsLinie(f,12,3,28);
+          s+=epsLinie(f,3,2,29);
+          s+=epsLinie(f,2,16,30);
+         } else
+         {s+=epsFunfeck(f,5,12,3,2,16,1);
+          s+=epsFunfeck(f,11,15,3,2,19,2);
+          s+=epsFunfeck(f,2,16,7,6,19,3);
+          s+=epsFunfeck(f,7,17,4,5,16,4);
+          s+=epsFunfeck(f,8,18,6,7,17,5);
+          s+=epsFunfeck(f,6,18,10,11,19,6);
+          s+=epsFunfeck(f,4,13,9,8,17,7);
+          s+=epsFunfeck(f,10,14,9,8,18,8);
+          s+=epsFunfeck(f,3,12,1,0,15,9);
+          s+=epsFunfeck(f,9,13,1,0,14,10);
+          s+=epsFunfeck(f,1,12,5,4,13,11);
+          s+=epsFunfeck(f,0,14,10,11,15,12);
+         }
+        break;  
+      case 12:
+         if (farbe/100 == 0) 
+         {
+          for (i=0; i<60; i++)
+            if ((i-4)%5 == 0) s+=epsLinie(f,i,i-4,i+1);
+            else s+=epsLinie(f,i,i+1,i+1);
+          for (i=60; i<90; i++) s+=epsLinie(f,kante[i][0],kante[i][1],i+1);
+         } else
+         {s+=epsSechseck(f,0,1,17,18,6,5,13);
+          s+=epsSechseck(f,1,2,24,23,16,17,14);
+          s+=epsSechseck(f,2,3,26,25,20,24,15);
+          s+=epsSechseck(f,4,0,5,9,48,47,16);
+          s+=epsSechseck(f,3,4,47,46,27,26,17);
+          s+=epsSechseck(f,16,23,22,11,10,15,18);
+          s+=epsSechseck(f,20,25,29,33,32,21,19);
+          s+=epsSechseck(f,22,21,32,31,12,11,20);
+          s+=epsSechseck(f,19,15,10,14,53,52,21);
+          s+=epsSechseck(f,12,31,30,35,39,13,22);
+          s+=epsSechseck(f,53,14,13,39,38,54,23);
+          s+=epsSechseck(f,6,18,19,52,51,7,24);
+          s+=epsSechseck(f,54,38,37,59,55,50,25);
+          s+=epsSechseck(f,7,51,50,55,56,8,26);
+          s+=epsSechseck(f,48,9,8,56,57,49,27);
+          s+=epsSechseck(f,59,37,36,42,41,58,28);
+          s+=epsSechseck(f,36,35,30,34,43,42,29);
+          s+=epsSechseck(f,58,41,40,45,49,57,30);
+          s+=epsSechseck(f,46,45,40,44,28,27,31);
+          s+=epsSechseck(f,43,34,33,29,28,44,32);
+          for (i=0; i<12; i++) s+=epsFunfeck(f,5*i,5*i+1,5*i+2,5*i+3,5*i+4,i+1);
+         }
+        break;
+      }
+    }
+    return s;
+  }
+
+
 
   /**
    * Builds one PostScript line for edge nr from vertex i to j. Hidden edges are dashed when strich

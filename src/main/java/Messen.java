@@ -465,7 +465,8 @@ class Messen
               p =new Vektor3D[m],//relative Orientierung
               q =new Vektor3D[m],//absolute Orientierung
               s =new Vektor3D[m],
-              n =new Vektor3D[m],
+              n =new Vektor3D[m];
+            Vektor3D
               nn,z,x,y;
             Matrix3D
               mm, mmm;

@@ -697,6 +697,481 @@ void StrahlZuStreckeKnopf(Graphics g,int x,int y){
 		                                       2,38,opStatus(241));
 	}
 
+void GegenUhrzeigerKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.geradenModus!=242,
+		                                       2,39,opStatus(242));
+	}
+
+void DreiecksSeitenKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.vieleckModus!=305,
+		                                       3,5,opStatus(305));
+	}
+
+void DreiecksWinkelKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.vieleckModus!=308,
+		                                       3,8,opStatus(308));
+	}
+
+void DreiecksKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.vieleckModus!=300,
+		                                       3,0,opStatus(300));
+	}
+
+void ParaKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.vieleckModus!=301,
+		                                       3,1,opStatus(301));
+	}
+
+void RegelVieleckKnopf0(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.vieleckModus!=306,
+		                                       3,4,opStatus(306));
+	}
+
+void RegelVieleckKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.vieleckModus!=303,
+		                                       3,3,opStatus(303));
+	}
+
+void RegelVieleckKnopf1(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.vieleckModus!=303,
+		                                       3,6,opStatus(303));
+	}
+
+void VielecksKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.vieleckModus!=302,
+		                                       3,2,opStatus(302));
+	}
+
+void SchnittVieleckKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.vieleckModus!=304,
+		                                       3,7,opStatus(304));
+	}
+
+void BildVieleckKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.vieleckModus!=309,
+		                                       3,9,opStatus(309));
+	}
+
+void PunktGeradeKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ebenenModus!=401,
+		                                       4,1,opStatus(401));
+	}
+
+void GeradeGeradeKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ebenenModus!=402,
+		                                       4,2,opStatus(402));
+	}
+
+void MittelnormalKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ebenenModus!=403,
+		                                       4,3,opStatus(403));
+	}
+
+void ParallelebeneKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ebenenModus!=404,
+		                                       4,4,opStatus(404));
+	}
+
+void NormalebeneKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ebenenModus!=405,
+		                                       4,5,opStatus(405));
+	}
+
+void LotebeneKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ebenenModus!=406,
+		                                       4,6,opStatus(406));
+	}
+
+void HalbierendeKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ebenenModus!=407,
+		                                       4,7,opStatus(407));
+	}
+
+void Hauptebene1Knopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ebenenModus!=411,
+		                                       4,11,opStatus(411));
+	}
+
+void Hauptebene2Knopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ebenenModus!=412,
+		                                       4,12,opStatus(412));
+	}
+
+void Hauptebene3Knopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ebenenModus!=413,
+		                                       4,13,opStatus(413));
+	}
+
+void KreisebeneKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ebenenModus!=409,
+		                                       4,9,opStatus(409));
+	}
+
+void KugelmitRadiusKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ebenenModus!=420,
+		                                       4,14,opStatus(420));
+	}
+
+void KugelmitPunktKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ebenenModus!=421,
+		                                       4,15,opStatus(421));
+	}
+
+void KugelPunkteKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ebenenModus!=422,
+		                                       4,16,opStatus(422));
+	}
+
+void KugelRadiusKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ebenenModus!=423,
+		                                       4,17,opStatus(423));
+	}
+
+void KugelApolloniosKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ebenenModus!=424,
+		                                       4,18,opStatus(424));
+	}
+
+void BildFlaecheKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ebenenModus!=439,
+		                                       4,19,opStatus(439));
+	}
+
+void WuerfelKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.koerperModus!=500,
+		                                       5,0,opStatus(500));
+	}
+
+void QuaderKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.koerperModus!=501,
+		                                       5,1,opStatus(501));
+	}
+
+void Prisma3Knopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.koerperModus!=502,
+		                                       5,2,opStatus(502));
+	}
+
+void Pyramide3Knopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.koerperModus!=504,
+		                                       5,4,opStatus(504));
+	}
+
+void Prisma4Knopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.koerperModus!=503,
+		                                       5,3,opStatus(503));
+	}
+
+void Pyramide4Knopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.koerperModus!=505,
+		                                       5,5,opStatus(505));
+	}
+
+void PrismaKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.koerperModus!=506,
+		                                       5,6,opStatus(506));
+	}
+
+void PyramideKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.koerperModus!=507,
+		                                       5,7,opStatus(507));
+	}
+
+void TetraederKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.koerperModus!=508,
+		                                       5,8,opStatus(508));
+	}
+
+void OktaederKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.koerperModus!=509,
+		                                       5,9,opStatus(509));
+	}
+
+void IkosaederKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.koerperModus!=510,
+		                                       5,10,opStatus(510));
+	}
+
+void DodekaederKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.koerperModus!=511,
+		                                       5,11,opStatus(511));
+	}
+
+void FussballKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.koerperModus!=512,
+		                                       5,12,opStatus(512));
+	}
+
+void BildKoerperKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.koerperModus!=519,
+		                                       5,19,opStatus(519));
+	}
+
+void LaengenKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.messModus!=600,
+		                                       6,0,opStatus(600));
+	}
+
+void AbstandGeradeKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.messModus!=601,
+		                                       6,1,opStatus(601));
+	}
+
+void KreisRandKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.messModus!=611,
+		                                       6,11,opStatus(611));
+	}
+
+void KreisFlaechenKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.messModus!=612,
+		                                       6,12,opStatus(612));
+	}
+
+void AbstandGeradenKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.messModus!=602,
+		                                       6,2,opStatus(602));
+	}
+
+void AbstandEbeneKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.messModus!=603,
+		                                       6,3,opStatus(603));
+	}
+
+void UmfangKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.messModus!=605,
+		                                       6,5,opStatus(605));
+	}
+
+void FlaechenKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.messModus!=608,
+		                                       6,8,opStatus(608));
+	}
+
+void PunktWinkelKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.messModus!=604,
+		                                       6,4,opStatus(604));
+	}
+
+void IntegralKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.messModus!=610,
+		                                       6,10,opStatus(610));
+	}
+
+void VolumenKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.messModus!=609,
+		                                       6,9,opStatus(609));
+	}
+
+void IdentischKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.messModus!=614,
+		                                       6,14,opStatus(614));
+	}
+
+void InzidenzKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.messModus!=606,
+		                                       6,6,opStatus(606));
+	}
+
+void ParallelitaetKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.messModus!=607,
+		                                       6,7,opStatus(607));
+	}
+
+void FormKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.messModus!=613,
+		                                       6,13,opStatus(613));
+	}
+
+void MatrixKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.abbildModus!=719,
+		                                       7,12,opStatus(719));
+	}
+
+void AbbildKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.abbildModus!=718,
+		                                       7,13,opStatus(718));
+	}
+
+void TranslationKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.abbildModus!=700,
+		                                       7,0,opStatus(700));
+	}
+
+void Rotation2Knopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.abbildModus!=701,
+		                                       7,1,opStatus(701));
+	}
+
+void Rotation3Knopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.abbildModus!=701,
+		                                       7,2,opStatus(701));
+	}
+
+void PunktspiegelKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.abbildModus!=702,
+		                                       7,3,opStatus(702));
+	}
+
+void AchsenspiegelKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.abbildModus!=703,
+		                                       7,4,opStatus(703));
+	}
+
+void GleitspiegelKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.abbildModus!=704,
+		                                       7,5,opStatus(704));
+	}
+
+void ZentrischKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.abbildModus!=705,
+		                                       7,6,opStatus(705));
+	}
+
+void ScherungsKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.abbildModus!=709,
+		                                       7,10,opStatus(709));
+	}
+
+void EbenenspiegelKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.abbildModus!=706,
+		                                       7,7,opStatus(706));
+	}
+
+void AffinitaetsKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.abbildModus!=710,
+		                                       7,11,opStatus(710));
+	}
+
+void VerknuepfKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.abbildModus!=707,
+		                                       7,8,opStatus(707));
+	}
+
+void InversKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.abbildModus!=708,
+		                                       7,9,opStatus(708));
+	}
+
+void KomplexKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.abbildModus!=720,
+		                                       7,14,opStatus(720));
+	}
+
+void TextMarkeKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.markenModus!=800,
+		                                       8,0,opStatus(800));
+	}
+
+void PunktMarkeKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.markenModus!=801,
+		                                       8,1,opStatus(801));
+	}
+
+void StrichHMarkeKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.markenModus!=802,
+		                                       8,2,opStatus(802));
+	}
+
+void StrichVMarkeKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.markenModus!=803,
+		                                       8,3,opStatus(803));
+	}
+
+void PfeilKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.markenModus!=804,
+		                                       8,4,opStatus(804));
+	}
+
+void DoppelpfeilKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.markenModus!=805,
+		                                       8,5,opStatus(805));
+	}
+
+void WinkelBogenKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.markenModus!=806,
+		                                       8,6,opStatus(806));
+	}
+
+void GeradenParaKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.markenModus!=807,
+		                                       8,7,opStatus(807));
+	}
+
+void ParameterKurvenKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ortslinienModus!=903,
+		                                       9,3,opStatus(903));
+	}
+
+void FunktionenKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ortslinienModus!=900,
+		                                       9,2,opStatus(900));
+	}
+
+void EllipsenKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ortslinienModus!=904,
+		                                       9,4,opStatus(904));
+	}
+
+void BezierKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ortslinienModus!=905,
+		                                       9,5,opStatus(905));
+	}
+
+void BildkurvenKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ortslinienModus!=909,
+		                                       9,6,opStatus(909));
+	}
+
+void BildkomplexKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ortslinienModus!=912,
+		                                       9,7,opStatus(912));
+	}
+
+void VielVielKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.gebietModus!=1001,
+		                                       10,1,opStatus(1001));
+	}
+
+void KreisKreisKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.gebietModus!=1002,
+		                                       10,2,opStatus(1002));
+	}
+
+void VielKreisKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.gebietModus!=1003,
+		                                       10,3,opStatus(1003));
+	}
+
+void KreisVielKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.gebietModus!=1004,
+		                                       10,4,opStatus(1004));
+	}
+
+void GleitKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.animationsModus!=1101,
+		                                       11,1,opStatus(1101));
+	}
+
+void DrehKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.animationsModus!=1103,
+		                                       11,3,opStatus(1103));
+	}
+
+void PalettenKnopf(Graphics g,int x,int y,int code){ 
+	 knopf1(g,s,x,y,aktPalette!=code,
+		                                       code/100,bildNummer(code),opStatus(code));
+	}
+
+void EbenenKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ebenenModus!=400,
+		                                       4,0,opStatus(400));
+	}
+
+void OrtsKnopf(Graphics g,int x,int y){ 
+	 knopf1(g,s,x,y,Geopro.ortslinienModus!=901,
+		                                       9,1,opStatus(901));
+	}
+
 
 /** Operationsleiste nimmt Knöpfe mit den geometrischen Operationen auf. */
 //--------------------------Klasse Operationsleiste---------------------------
@@ -1941,6 +2416,7 @@ void rollbalkenVertikal()
         case 421:  nr=15; break;
         case 422:  nr=16; break;
         case 423:  nr=17; break;
+        case 424:  nr=18; break;
         case 439:  nr=19; break;
         
         // solids

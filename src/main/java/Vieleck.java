@@ -33,7 +33,7 @@ Vektor3D [] punkte = new Vektor3D[maxEcken+1]; // im Raum
 Vektor2D [] ecken = new Vektor2D[maxEcken+1];  // Darstellung
 
 Vektor3D tripel = new Vektor3D(0.0, 0.0, 0.0);
-String aSeite = "8", bSeite = "5", cSeite = "7", psi = "60", phi = "0"; 
+String a = "8", b = "5", c = "7", psi = "60", phi = "0"; 
 int eck, griff;
 int farbe, dicke, strich, voll;
 int [] layer;
@@ -230,9 +230,9 @@ void neueWerte() {
                  }                  
         }; break;
       case 305: if (Geopro.punkt[herliste[0]].exi) {
-                double s1 = Skalar.termwert(aSeite, 0.0),
-                       s2 = Skalar.termwert(bSeite, 0.0),
-                       s3 = Skalar.termwert(cSeite, 0.0);
+                double s1 = Skalar.termwert(a, 0.0),
+                       s2 = Skalar.termwert(b, 0.0),
+                       s3 = Skalar.termwert(c, 0.0);
                 // The strict triangle inequality guarantees that s3*s3-x*x is positive, so the
                 // square root below stays real.
                 if (s1 > 0 && s2 > 0 && s3 > 0 &&
@@ -294,9 +294,9 @@ void neueWerte() {
               }
         }; break;
       case 308: if (Geopro.punkt[herliste[0]].exi) {
-                double s1 = Skalar.termwert(aSeite, 0.0),
+                double s1 = Skalar.termwert(a, 0.0),
                        z = Skalar.termwert(psi, 0.0), 
-                       s3 = Skalar.termwert(cSeite, 0.0);
+                       s3 = Skalar.termwert(c, 0.0);
                 if (s1 > 0 && s3 > 0) {
                    art = 0;
                    eck = 3;
@@ -393,12 +393,12 @@ int [] l, int sx, int sy) {
    name = n;
    herliste[0] = p1;
    eck = 3;
-   this.aSeite = aSeite;
-   this.cSeite = cSeite;
+   this.a = aSeite;
+   this.c = cSeite;
    this.phi = phi;
    // The constructor's bSeite argument is used as side b for type 305 and as the angle psi
    // otherwise.
-   if (t == 305) this.bSeite = bSeite;
+   if (t == 305) this.b = bSeite;
    else psi = bSeite;
    farbe = Attribute.defTest(f);
    dicke = d;
@@ -590,7 +590,7 @@ String bericht (int t, String nn) {
              break;
    case 305: w = "Dreieck"; 
              o1 = berichtName(1, herliste[0]);
-             o2 = aSeite+","+bSeite+","+cSeite+";"+phi+Geopro.grad;
+             o2 = a+","+b+","+c+";"+phi+Geopro.grad;
              s = nn+is+w+with+"Ecke "+o1+and+o2;
              break;
    case 306: w = "regelmässiges "+eck+"-Eck";
@@ -599,7 +599,7 @@ String bericht (int t, String nn) {
              s = nn+is+w+ueber+o1+" "+o2; break;
    case 308: w = "Dreieck";
              o1 = berichtName(1, herliste[0]);
-             o2 = aSeite+","+psi+Geopro.grad+","+cSeite+";"+phi+Geopro.grad;
+             o2 = a+","+psi+Geopro.grad+","+c+";"+phi+Geopro.grad;
              s = nn+is+w+with+"Ecke "+o1+and+o2;
              break;
    case 309: w = "Bildvieleck";

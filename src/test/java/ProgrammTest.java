@@ -1,0 +1,50 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+
+import org.junit.jupiter.api.Test;
+
+// Programmstart, Laden von .g2d/.g3d mit dem echten Lader, Projektion des Raumbilds
+class ProgrammTest {
+
+  static String ordner = new File("src/test/resources").getAbsolutePath();
+
+  @Test
+  void startUndZweiDDateiLaden() throws Exception {
+    Start.programm();
+    assertTrue(Geopro.geoFenster.isShowing());
+    Start.swing(() -> Ablage.oeffneDatei(ordner, "dreieck.g2d"));
+    assertEquals(2, Geopro.dimension);
+    Konstruktion k = Geopro.konstruktion[Konstruktion.nummer];
+    assertEquals(4, k.punktZahl);
+    assertEquals(1, k.vieleckZahl);
+    Vektor3D m = Geopro.punkt[3].tripel;
+    assertEquals(3, m.x, 1e-9);
+    assertEquals(1, m.y, 1e-9);
+    assertTrue(Geopro.vieleck[0].exi);
+  }
+
+  @Test
+  void raumbildProjiziertNachDenFormeln() throws Exception {
+    Start.programm();
+    Start.swing(() -> Ablage.oeffneDatei(ordner, "raum.g3d"));
+    assertEquals(3, Geopro.dimension);
+    Vektor3D p = Geopro.punkt[0].tripel;
+    double[] ist = new double[4];
+    Start.swing(() -> {
+      Geopro.bildtafel.aktuell();
+      Vektor2D P = Bildtafel.rRiss(4, p);
+      ist[0] = P.x; ist[1] = P.y;
+      Geopro.grundriss.aktuell();
+      Vektor2D G = Bildtafel.rRiss(1, p);
+      ist[2] = G.x; ist[3] = G.y;
+    });
+    double phi = Math.toRadians(30), psi = Math.toRadians(20), f = Geopro.faktor;
+    double a = -Math.sin(phi) * p.x + Math.cos(phi) * p.y;
+    double b = -Math.sin(psi) * Math.cos(phi) * p.x - Math.sin(psi) * Math.sin(phi) * p.y + Math.cos(psi) * p.z;
+    assertEquals(400 + f * a, ist[0], 1e-6);
+    assertEquals(330 - f * b, ist[1], 1e-6);
+    assertEquals(400 / 2 + 300 + f / 2 * p.y, ist[2], 1e-6);
+    assertEquals(330 / 2 + 250 + f / 2 * p.x, ist[3], 1e-6);
+  }
+}
