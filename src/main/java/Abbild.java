@@ -564,7 +564,10 @@ class Abbild {
         name = nn;
         her1 = h1;
         her2 = h2;
-        streckTerm = st;
+        if (typ == 701)
+            winkTerm = st;
+        else
+            streckTerm = st;
         farbe = Attribute.defTest(f);
         for (int i = 0; i < 5; i++)
             layer[i] = lay[i];

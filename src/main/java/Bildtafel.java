@@ -4,14 +4,24 @@ import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Shape;
+import java.awt.Cursor;
 import java.awt.RenderingHints;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Arc2D;
+import java.awt.geom.Ellipse2D;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Line2D;
 
+import java.util.StringTokenizer;
+import java.util.Vector;
+
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Zeichentafel des Raumbilds und Grundklasse aller Tafeln (Plantafel, Bildriss, Grund-, Auf- und
@@ -786,23 +796,1076 @@ class Bildtafel
     if (Geopro.dimension==3) new Popup().show(this, mx, my);
   }
 
-// ---------------------------------------------------------------- Maus
+// ---------------------------------------------------------------- Fangen
 
-  int mx, my;     // letzte Mauslage
+  int mx, my;        // letzte Mauslage
+  int zug=0;         // gezogen wird: 1 Punkt, 2 Ansicht, 3 Schrift, 4 Stelle, 5 Basisobjekt
+  int[] basisPunkte=new int[Vieleck.maxEcken+1];
+  int basisZahl=0;
+  Vektor3D[] klicks={new Vektor3D(), new Vektor3D()};   // freie Klicks (Bogen 234)
 
-  void operation(boolean shift, boolean alt, String name, int X, int Y)
+  static int fangzahl(int a)
   {
+    switch (a) {
+      case 1: return Punkt.fangzahl;
+      case 2: return Gerade.fangzahl;
+      case 3: return Vieleck.fangzahl;
+      case 4: return Ebene.fangzahl;
+      case 5: return Koerper.fangzahl;
+      case 6: return Messen.fangzahl;
+      case 7: return Abbild.fangzahl;
+      case 8: return Marke.fangzahl;
+      case 9: return Ortslinie.fangzahl;
+      case 10: return Gebiet.fangzahl;
+    }
+    return 0;
   }
 
+  static void setzeNummer(int a, int i)
+  {
+    switch (a) {
+      case 1: Punkt.nummer=i; break;
+      case 2: Gerade.nummer=i; break;
+      case 3: Vieleck.nummer=i; break;
+      case 4: Ebene.nummer=i; break;
+      case 5: Koerper.nummer=i; break;
+      case 6: Messen.nummer=i; break;
+      case 7: Abbild.nummer=i; break;
+      case 8: Marke.nummer=i; break;
+      case 9: Ortslinie.nummer=i; break;
+      case 10: Gebiet.nummer=i; break;
+    }
+  }
+
+  static void setzeSchriftfang(int a, int i)
+  {
+    switch (a) {
+      case 1: Punkt.schriftfang=i; break;
+      case 2: Gerade.schriftfang=i; break;
+      case 3: Vieleck.schriftfang=i; break;
+      case 4: Ebene.schriftfang=i; break;
+      case 5: Koerper.schriftfang=i; break;
+      case 6: Messen.schriftfang=i; break;
+      case 8: Marke.schriftfang=i; break;
+      case 9: Ortslinie.schriftfang=i; break;
+    }
+  }
+
+  static int schriftfang(int a)
+  {
+    switch (a) {
+      case 1: return Punkt.schriftfang;
+      case 2: return Gerade.schriftfang;
+      case 3: return Vieleck.schriftfang;
+      case 4: return Ebene.schriftfang;
+      case 6: return Messen.schriftfang;
+      case 8: return Marke.schriftfang;
+      case 9: return Ortslinie.schriftfang;
+    }
+    return -1;
+  }
+
+  // wie Protokoll.neuFangen
+  static void neuFangen()
+  {
+    for (int a=1; a<=10; a++) {
+      setzeNummer(a, -1);
+      setzeSchriftfang(a, -1);
+    }
+  }
+
+  // gezeichnet und nicht ausgeblendet
+  static boolean sichtbar(int a, int i)
+  {
+    boolean d, e; int f;
+    switch (a) {
+      case 1: d=Geopro.punkt[i].def; e=Geopro.punkt[i].exi; f=Geopro.punkt[i].farbe; break;
+      case 2: d=Geopro.gerade[i].def; e=Geopro.gerade[i].exi; f=Geopro.gerade[i].farbe; break;
+      case 3: d=Geopro.vieleck[i].def; e=Geopro.vieleck[i].exi; f=Geopro.vieleck[i].farbe; break;
+      case 4: d=Geopro.ebene[i].def; e=Geopro.ebene[i].exi; f=Geopro.ebene[i].farbe; break;
+      case 5: d=Geopro.koerper[i].def; e=Geopro.koerper[i].exi; f=Geopro.koerper[i].farbe; break;
+      case 6: d=Geopro.mass[i].def; e=Geopro.mass[i].exi; f=Geopro.mass[i].farbe; break;
+      case 7: return Geopro.abbild[i].def && Geopro.abbild[i].exi && Geopro.mitBleistift && layer(a, i)>=0;
+      case 8: d=Geopro.marke[i].def; e=Geopro.marke[i].exi; f=Geopro.marke[i].farbe; break;
+      case 9: d=Geopro.ortslinie[i].def; e=Geopro.ortslinie[i].exi; f=Geopro.ortslinie[i].farbe; break;
+      default: d=Geopro.gebiet[i].def; e=Geopro.gebiet[i].exi; f=Geopro.gebiet[i].farbe;
+    }
+    return d && e && (Geopro.mitBleistift || f>0) && f%100!=Geopro.ausFarbe && layer(a, i)>=0;
+  }
+
+  static boolean imRahmen(double l, double o, double b, double h, int X, int Y)
+  {
+    return X>=l && X<=l+b && Y>=o && Y<=o+h;
+  }
+
+  static boolean amRand(Shape s, int X, int Y)
+  {
+    return s!=null && new BasicStroke(8).createStrokedShape(s).contains(X, Y);
+  }
+
+  static Shape polygon(Vektor2D[] P, int n)
+  {
+    GeneralPath p=new GeneralPath();
+    for (int i=0; i<n; i++)
+      if (i==0) p.moveTo(P[i].x, P[i].y); else p.lineTo(P[i].x, P[i].y);
+    p.closePath();
+    return p;
+  }
+
+  static Shape linienzug(Vector orte, int r)
+  {
+    GeneralPath p=new GeneralPath();
+    for (int i=0; i<orte.size(); i++) {
+      Vektor2D P=rRiss(r, (Vektor3D) orte.elementAt(i));
+      if (i==0) p.moveTo(P.x, P.y); else p.lineTo(P.x, P.y);
+    }
+    return p;
+  }
+
+  // Bildschirmlinie einer Geraden, eines Kreises oder Bogens im Riss r
+  static Shape linie(Gerade G, int r)
+  {
+    Vektor2D P=rRiss(r, G.tripel);
+    if (G.art<=3) {
+      if (G.art==2) {
+        Vektor2D Q=rRiss(r, G.punkte[0]);
+        return new Line2D.Double(P.x, P.y, Q.x, Q.y);
+      }
+      Vektor2D Q=rRiss(r, Vektor3D.und(G.tripel, Vektor3D.eins(G.richtung)));
+      double dx=Q.x-P.x, dy=Q.y-P.y, d=Math.sqrt(dx*dx+dy*dy);
+      if (d==0) return null;
+      dx=1e4*dx/d; dy=1e4*dy/d;
+      return new Line2D.Double(G.art==1 ? P.x : P.x-dx, G.art==1 ? P.y : P.y-dy, P.x+dx, P.y+dy);
+    }
+    if (r==0) return G.art==4 ? G.kreis() : G.bogen();
+    if (Geopro.projektionsArt>Geopro.projektionsNiveau && r==4)
+      return G.orte==null ? null : linienzug(G.orte, r);
+    double a=G.aAchse, b=G.bAchse;
+    Shape k=(G.art==4) ? new Ellipse2D.Double(P.x-a, P.y-b, 2*a, 2*b)
+      : new Arc2D.Double(P.x-a, P.y-b, 2*a, 2*b, G.aWinkel, G.bWinkel-G.aWinkel, Arc2D.OPEN);
+    return AffineTransform.getRotateInstance(G.dWinkel, P.x, P.y).createTransformedShape(k);
+  }
+
+  // Objekt a,i liegt unter (X,Y)
+  boolean trifft(int a, int i, int r, int X, int Y)
+  {
+    switch (a) {
+      case 1: Vektor2D P=rRiss(r, Geopro.punkt[i].tripel);
+              return Math.abs(P.x-X)<=5 && Math.abs(P.y-Y)<=5;
+      case 2: return amRand(linie(Geopro.gerade[i], r), X, Y);
+      case 3: Vieleck V=Geopro.vieleck[i];
+              if (V.eck<2 || V.ecken[0]==null) return false;
+              Shape v=polygon(V.ecken, V.eck);
+              return v.contains(X, Y) || amRand(v, X, Y);
+      case 4: Ebene E=Geopro.ebene[i];
+              if (E.art==0) return E.eck>=3 && E.ecken[0]!=null && polygon(E.ecken, E.eck).contains(X, Y);
+              Vektor2D M=rRiss(r, E.tripel);
+              return Math.hypot(M.x-X, M.y-Y)<=faktor*E.radius;
+      case 5: Koerper K=Geopro.koerper[i];
+              for (int j=0; j<K.kant; j++) {
+                Vektor2D A=K.ecken[K.kante[j][0]], B=K.ecken[K.kante[j][1]];
+                if (A!=null && B!=null && amRand(new Line2D.Double(A.x, A.y, B.x, B.y), X, Y)) return true;
+              }
+              return false;
+      case 6: Messen S=Geopro.mass[i];
+              return imRahmen(S.links, S.oben, S.breit, S.hoch, X, Y);
+      case 7: Vektor2D O=Geopro.abbild[i].ort;
+              return imRahmen(O.X, O.Y, 26, 26, X, Y);
+      case 8: Marke T=Geopro.marke[i];
+              return imRahmen(T.links, T.oben, T.breit, T.hoch, X, Y);
+      case 9: return Geopro.ortslinie[i].orte!=null && amRand(linienzug(Geopro.ortslinie[i].orte, r), X, Y);
+      case 10: return Geopro.gebiet[i].gebiet1!=null && Geopro.gebiet[i].gebiet1.contains(X, Y);
+    }
+    return false;
+  }
+
+  // Schriftrahmen eines benannten Objekts liegt unter (X,Y)
+  boolean schriftTrifft(int a, int i, int X, int Y)
+  {
+    switch (a) {
+      case 1: Punkt P=Geopro.punkt[i];
+              return P.mitName && imRahmen(P.ort.x-3, P.ort.y-P.hoch+5, P.breit, P.hoch, X, Y);
+      case 2: Gerade G=Geopro.gerade[i];
+              return G.mitName && imRahmen(G.links, G.oben, G.breit, G.hoch, X, Y);
+      case 3: Vieleck V=Geopro.vieleck[i];
+              return V.mitName && imRahmen(V.links, V.oben, V.breit, V.hoch, X, Y);
+      case 4: Ebene E=Geopro.ebene[i];
+              return E.mitName && imRahmen(E.links, E.oben, E.breit, E.hoch, X, Y);
+      case 5: Koerper K=Geopro.koerper[i];
+              return K.mitName && imRahmen(K.links, K.oben, K.breit, K.hoch, X, Y);
+      case 9: Ortslinie O=Geopro.ortslinie[i];
+              return O.mitName && imRahmen(O.ort.x-3, O.ort.y-12, O.breit+6, 16, X, Y);
+    }
+    return false;
+  }
+
+  // Objekt unter der Maus fangen, nach der Regel von Protokoll.fangen
+  boolean fangen(int X, int Y, int r)
+  {
+    neuFangen();
+    paraFangen();
+    if (Geopro.konstruktion[Konstruktion.nummer]==null) return false;
+    boolean objArt=Geopro.objektArt==0 && Geopro.objektModus==0;
+    boolean objMod=Geopro.objektModus>=1 && Geopro.objektModus<=7;
+    int[] folge={1, 0, 8, 6, 2, 9, 7, 3, 10, 4, 5};   // 0: Schriftrahmen
+    for (int a : folge) {
+      if (a==0) {
+        int[] schrift={1, 2, 3, 4, 5, 9};
+        for (int b : schrift) {
+          if (!objArt && !objMod && fangzahl(b)<=0) continue;
+          for (int i=anzahl(b)-1; i>=0; i--)
+            if (sichtbar(b, i) && schriftTrifft(b, i, X, Y)) {
+              setzeNummer(b, i);
+              if (objArt) setzeSchriftfang(b, i);
+              return true;
+            }
+        }
+        continue;
+      }
+      if (!objArt && !objMod && fangzahl(a)<=0) continue;
+      if ((a==10 && Geopro.dimension==3) || ((a==4 || a==5) && Geopro.dimension==2)) continue;
+      for (int i=anzahl(a)-1; i>=0; i--)
+        if (sichtbar(a, i) && trifft(a, i, r, X, Y)) {
+          setzeNummer(a, i);
+          if (objArt && (a==6 || a==8)) setzeSchriftfang(a, i);
+          return true;
+        }
+    }
+    return false;
+  }
+
+  // Riss dieser Tafel
+  int riss()
+  {
+    if (Geopro.dimension==2) return 0;
+    if (spezialRiss>0) return spezialRiss;
+    return 4;
+  }
+
+  // Linie oder Kurve unter der Maus, auch wenn keine gewuenscht ist
+  int linieUnter(int X, int Y, int a)
+  {
+    for (int i=anzahl(a)-1; i>=0; i--)
+      if (sichtbar(a, i) && trifft(a, i, riss(), X, Y)) return i;
+    return -1;
+  }
+
+  // gelieferter Parameter gilt als gefangenes Mass
   void paraFangen()
   {
+    if (Messen.fangzahl<=0 || Attribute.paraEingabe==null) return;
+    String s=Attribute.paraEingabe.getText();
+    StringTokenizer st=new StringTokenizer(s, ",;");
+    boolean gut=st.hasMoreTokens();
+    while (st.hasMoreTokens()) {
+      double w=Skalar.termwert(st.nextToken().trim(), 0);
+      if (w==Geopro.undef || w==Geopro.unkor) gut=false;
+    }
+    if (gut) {
+      Messen.fangzahl=0;
+      Geopro.objektWuensche=Geopro.operationsLeiste.objektWunsch();
+    }
+  }
+
+  // Vorschau, solange nur noch ein Punkt fehlt: die Maus (Hilfspunkt) vertritt ihn
+  void vorschau()
+  {
+    Geopro.vorschauPunkt.exi=false;
+    Geopro.vorschauGerade.exi=false;
+    Geopro.vorschauVieleck.exi=false;
+    int m=Geopro.operationsModus, f=Geopro.aktRand, n=0;
+    for (int i=1; i<=Vieleck.maxEcken; i++) if (Punkt.fangliste[i]>=0) n=i;
+    if (m==234 && Punkt.fangzahl==0 && klickZahl>0) {
+      // Bogen mit Klicks: Radius und Anfang, dann Winkel
+      Gerade G=Geopro.vorschauGerade;
+      Vektor3D M=Geopro.punkt[wahl(Punkt.fangliste, 1)].tripel, q=Geopro.punkt[Punkt.max-1].tripel;
+      G.typ=234; G.art=6; G.tripel=M; G.farbe=f; G.def=true; G.exi=true; G.name="_";
+      if (G.bogenKlicks==0) {
+        G.radius=Vektor3D.norm(Vektor3D.weg(q, M));
+        G.von=Math.atan2(q.y-M.y, q.x-M.x); G.wink=0;
+      } else {
+        G.wink=Math.atan2(q.y-M.y, q.x-M.x)-G.von;
+        while (G.wink<=0) G.wink+=2*Math.PI;
+      }
+      return;
+    }
+    if (Punkt.fangzahl!=1 || Gerade.fangzahl+Vieleck.fangzahl+Ebene.fangzahl+Koerper.fangzahl+Abbild.fangzahl+Ortslinie.fangzahl>0 || n<2) return;
+    int[] p=new int[3];
+    for (int i=0; i<3 && i<n; i++) p[i]=(i==n-1) ? Punkt.max-1 : Punkt.fangliste[n-i];
+    if (m==111 || m==113 || m==121) {
+      Punkt P=Geopro.vorschauPunkt;
+      P.typ=m; P.her1=p[0]; P.her2=p[1]; P.farbe=f; P.tripel=new Vektor3D();
+      P.neueWerte();
+    } else if ((m>=200 && m<=203 && n==2) || ((m==206 || m==222 || m==230 || m==231) && n==3) || (m==221 && n==2 && Geopro.dimension==2)) {
+      Gerade G=Geopro.vorschauGerade;
+      G.typ=m; G.her1=p[0]; G.her2=p[1]; G.her3=p[2]; G.farbe=f; G.name="_";
+      G.neueWerte();
+    } else if ((m==300 || m==301) && n==3) {
+      Vieleck V=Geopro.vorschauVieleck;
+      V.typ=m; V.herliste[0]=p[0]; V.herliste[1]=p[1]; V.herliste[2]=p[2]; V.farbe=f; V.name="_";
+      V.neueWerte();
+    }
+  }
+
+// ---------------------------------------------------------------- Stellen der Tafel
+
+  // Stelle unter der Maus: 0..6 Druckbereich, 7 Winkelmesser, 8 Lineal, 9 Lampe, 10 Bild, 12/13 Achsennamen
+  int stelle(int X, int Y)
+  {
+    Konstruktion k=Geopro.konstruktion[Konstruktion.nummer];
+    int s=6, l=k.links, o=k.oben, b=k.breite, h=k.hoehe;
+    if (Geopro.mitLampe && Geopro.dimension==3 && (spezialRiss==0 || spezialRiss>=2)) {
+      Vektor2D L=rBildPunkt(Geopro.lampe);
+      if (Math.hypot(L.x-X, L.y-Y)<=8) return 9;
+    }
+    if (Geopro.mitBereich && (riss()==0 || this==Geopro.bildtafel)) {
+      if (imRahmen(l-2, o-2, s+4, s+4, X, Y)) return 0;
+      if (imRahmen(l+b-s-2, o-2, s+4, s+4, X, Y)) return 1;
+      if (imRahmen(l-2, o+h-s-2, s+4, s+4, X, Y)) return 2;
+      if (imRahmen(l+b-s-2, o+h-s-2, s+4, s+4, X, Y)) return 3;
+      if (imRahmen(l+b-s-2, o+h/2-s/2-2, s+4, s+4, X, Y)) return 4;
+      if (imRahmen(l+b/2-s/2-2, o+h-s-2, s+4, s+4, X, Y)) return 5;
+      if (imRahmen(l+b/2-s/2-2, o-2, s+4, s+4, X, Y) || imRahmen(l-2, o+h/2-s/2-2, s+4, s+4, X, Y)) return 0;
+      if (amRand(new Rectangle(l, o, b, h), X, Y)) return 6;
+    }
+    if (Geopro.dimension==2 && this==Geopro.plantafel) {
+      if (Geopro.hilfslinien==1) {
+        if (polygon(new Vektor2D[] {Geopro.hilfe[1], Geopro.hilfe[2], Geopro.hilfe[3], Geopro.hilfe[4]}, 4).contains(X, Y)) return 8;
+        double R=0.75*Geopro.hilfeR+1, w=Math.toDegrees(Math.atan2(Geopro.hilfe[0].y-Y, X-Geopro.hilfe[0].x))-Geopro.hilfeW;
+        while (w<0) w+=360;
+        if (Math.hypot(X-Geopro.hilfe[0].x, Y-Geopro.hilfe[0].y)<=R && w<=180) return 7;
+      }
+      if (Geopro.mitAchsen) {
+        int kh=k.kommentarHoehe(), r=l+b-12, oo=o+kh+15;
+        if (imRahmen(r+xSchriftX-4, Y0+xSchriftY-14, 16, 16, X, Y)) return 12;
+        if (imRahmen(X0+ySchriftX-6, oo+ySchriftY-16, 16, 16, X, Y)) return 13;
+      }
+    }
+    if (Geopro.mitBild && k.hatBild && k.bild!=null) {
+      int bb=(int) (k.bildSkala*k.bild.getWidth()), bh=(int) (k.bildSkala*k.bild.getHeight());
+      if (imRahmen(X0+k.bildDx-bb/2, Y0+k.bildDy-bh/2, bb, bh, X, Y)) return 10;
+    }
+    return -1;
+  }
+
+  // Lineal und Winkelmesser aus Mitte, Radius und Winkel
+  static void hilfeSetzen()
+  {
+    double R=Geopro.hilfeR, D=R/6, w=Geopro.hilfeW*Math.PI/180;
+    Vektor2D M=Geopro.hilfe[0];
+    Geopro.hilfe[1]=new Vektor2D(M.x-R*Math.cos(w), M.y+R*Math.sin(w));
+    Geopro.hilfe[2]=new Vektor2D(M.x+R*Math.cos(w), M.y-R*Math.sin(w));
+    Geopro.hilfe[3]=new Vektor2D(M.x+R*Math.cos(w)+D*Math.sin(w), M.y-R*Math.sin(w)+D*Math.cos(w));
+    Geopro.hilfe[4]=new Vektor2D(M.x-R*Math.cos(w)+D*Math.sin(w), M.y+R*Math.sin(w)+D*Math.cos(w));
+  }
+
+  // zieht die Stelle um (dX,dY)
+  void stelleZiehen(int st, int X, int Y, int dX, int dY, boolean shift)
+  {
+    Konstruktion k=Geopro.konstruktion[Konstruktion.nummer];
+    switch (st) {
+      case 0: case 6: k.links+=dX; k.oben+=dY; break;
+      case 1: k.breite+=dX; k.oben+=dY; k.hoehe-=dY; break;
+      case 2: k.links+=dX; k.breite-=dX; k.hoehe+=dY; break;
+      case 3: k.breite+=dX; k.hoehe+=dY; break;
+      case 4: k.breite+=dX; break;
+      case 5: k.hoehe+=dY; break;
+      case 7: Geopro.hilfeW+=Math.toDegrees(Math.atan2(Geopro.hilfe[0].y-Y, X-Geopro.hilfe[0].x)
+                -Math.atan2(Geopro.hilfe[0].y-(Y-dY), (X-dX)-Geopro.hilfe[0].x));
+              hilfeSetzen(); break;
+      case 8: Geopro.hilfe[0]=new Vektor2D(Geopro.hilfe[0].x+dX, Geopro.hilfe[0].y+dY);
+              hilfeSetzen(); break;
+      case 9: lampeZiehen(X, Y); break;
+      case 10: if (shift) k.bildSkala=Math.max(0.05, k.bildSkala*(1-dY/200.0));
+               else { k.bildDx+=dX; k.bildDy+=dY; }
+               break;
+      case 12: xSchriftX+=dX; xSchriftY+=dY; break;
+      case 13: ySchriftX+=dX; ySchriftY+=dY; break;
+    }
+    if (k.breite<20) k.breite=20;
+    if (k.hoehe<20) k.hoehe=20;
+    if (st<=6) {
+      k.epsLinks=k.links; k.epsOben=k.oben; k.epsBreite=k.breite; k.epsHoehe=k.hoehe;
+    }
+  }
+
+  // Lampe in ihrer Hoehe, im Auf- und Seitenriss in der Rissebene ziehen
+  void lampeZiehen(int X, int Y)
+  {
+    Vektor3D L=Geopro.lampe;
+    if (spezialRiss==0) {
+      Vektor3D p=ebenenPunkt(X, Y, L, new Vektor3D(0, 0, 1));
+      if (p!=null) Geopro.lampe=new Vektor3D(p.x, p.y, L.z);
+      return;
+    }
+    Punkt.nummer=-1;
+    hilfsPunkt(X, Y);
+    Vektor3D p=Geopro.punkt[Punkt.max-1].tripel;
+    if (spezialRiss==2) Geopro.lampe=new Vektor3D(L.x, p.y, p.z);
+    else Geopro.lampe=new Vektor3D(p.x, L.y, p.z);
+  }
+
+  // Basispunkte eines gefangenen Basisobjekts (2D) sammeln
+  boolean basisObjekt()
+  {
+    basisZahl=0;
+    if (Geopro.dimension!=2) return false;
+    if (Gerade.nummer>=0 && Geopro.gerade[Gerade.nummer].basis) {
+      Gerade G=Geopro.gerade[Gerade.nummer];
+      int[] h={G.her1, G.her2, G.her3};
+      for (int i=0; i<G.griff && i<3; i++) basisPunkte[basisZahl++]=h[i];
+    } else if (Vieleck.nummer>=0 && Geopro.vieleck[Vieleck.nummer].basis) {
+      Vieleck V=Geopro.vieleck[Vieleck.nummer];
+      for (int i=0; i<V.griff; i++) basisPunkte[basisZahl++]=V.herliste[i];
+    } else if (Ortslinie.nummer>=0 && Geopro.ortslinie[Ortslinie.nummer].basis) {
+      Ortslinie O=Geopro.ortslinie[Ortslinie.nummer];
+      int[] h={O.her1, O.her2, O.her3};
+      for (int i=0; i<O.griff && i<3; i++) basisPunkte[basisZahl++]=h[i];
+    }
+    return basisZahl>0;
+  }
+
+  // Basisobjekt schieben, mit SHIFT um Punkt.drehPunkt drehen, mit ALT strecken
+  void basisZiehen(int X, int Y, boolean shift, boolean alt)
+  {
+    Vektor3D a=new Vektor3D((mx-X0)/xFaktor, (Y0-my)/yFaktor, 0), b=new Vektor3D((X-X0)/xFaktor, (Y0-Y)/yFaktor, 0);
+    Vektor3D z=Punkt.drehPunkt, u=Vektor3D.weg(a, z), v=Vektor3D.weg(b, z);
+    double w=Math.atan2(v.y, v.x)-Math.atan2(u.y, u.x), f=Vektor3D.norm(u)>0 ? Vektor3D.norm(v)/Vektor3D.norm(u) : 1;
+    for (int i=0; i<basisZahl; i++) {
+      Punkt P=Geopro.punkt[basisPunkte[i]];
+      Vektor3D p=P.tripel, q;
+      if (shift) {
+        Vektor3D d=Vektor3D.weg(p, z);
+        q=Vektor3D.und(z, new Vektor3D(d.x*Math.cos(w)-d.y*Math.sin(w), d.x*Math.sin(w)+d.y*Math.cos(w), 0));
+      }
+      else if (alt) q=Vektor3D.und(z, Vektor3D.mal(f, Vektor3D.weg(p, z)));
+      else q=Vektor3D.und(p, Vektor3D.weg(b, a));
+      P.neueWerte(q.x, q.y, q.z);
+    }
+  }
+
+// ---------------------------------------------------------------- Maus
+
+  // k-te Wahl aus einer Fangliste: die erste liegt auf dem hoechsten belegten Platz
+  static int wahl(int[] liste, int k)
+  {
+    int n=0;
+    for (int i=1; i<liste.length && i<=Vieleck.maxEcken; i++) if (liste[i]>=0) n=i;
+    return (n+1-k>=1) ? liste[n+1-k] : -1;
+  }
+
+  // Parameter: gewaehltes Mass oder Parameterfeld
+  static String parameter()
+  {
+    int m=Messen.fangliste[1];
+    if (m>=0 && m<anzahl(6)) {
+      Geopro.mass[m].langMerken();
+      return Geopro.aktLang;
+    }
+    return Attribute.paraEingabe.getText().trim();
+  }
+
+  static boolean gueltig(String s)
+  {
+    double w=Skalar.termwert(s, 0);
+    return s.length()>0 && w!=Geopro.undef && w!=Geopro.unkor;
+  }
+
+  // Name weiterer Objekte einer Operation
+  static String zweit(int art)
+  {
+    if (!Geopro.mitNamen) return "_";
+    return (art==1) ? Punkt.autoName() : Gerade.autoName();
+  }
+
+  // Typ eines Objekts im Konstruktionsschritt nachfuehren
+  static void schrittTyp(int a, int nr, int t)
+  {
+    Konstruktion k=Geopro.konstruktion[Konstruktion.nummer];
+    for (int i=0; i<k.ende; i++)
+      if (k.schritt[i].art==a && k.schritt[i].nummer==nr) k.schritt[i].typ=t;
+  }
+
+  /**
+   * Baut das Objekt der gewaehlten Operation aus den Wahlen, dem Parameterfeld und dem Stift, mit
+   * den Konstruktoren des Laders; danach ist die Operation wieder scharf.
+   */
+  void operation(boolean shift, boolean alt, String name, int X, int Y)
+  {
+    int m=Geopro.operationsModus;
+    Konstruktion k=Geopro.konstruktion[Konstruktion.nummer];
+    String n=name, par=parameter();
+    int f=Geopro.aktRand, s=Geopro.aktStil, ff=100*Geopro.aktFlaeche+Geopro.aktRand, d=Geopro.aktDicke,
+      st=Geopro.aktStrich, sp=Geopro.aktStrich+10*Geopro.aktPfeil, v=Geopro.aktVoll;
+    int[] l=stift();
+    int P1=wahl(Punkt.fangliste, 1), P2=wahl(Punkt.fangliste, 2), P3=wahl(Punkt.fangliste, 3),
+      P4=wahl(Punkt.fangliste, 4), P5=wahl(Punkt.fangliste, 5), P6=wahl(Punkt.fangliste, 6);
+    int L1=wahl(Gerade.fangliste, 1), L2=wahl(Gerade.fangliste, 2), V1=wahl(Vieleck.fangliste, 1), V2=wahl(Vieleck.fangliste, 2);
+    int E1=wahl(Ebene.fangliste, 1), E2=wahl(Ebene.fangliste, 2), E3=wahl(Ebene.fangliste, 3), K1=wahl(Koerper.fangliste, 1);
+    int A1=wahl(Abbild.fangliste, 1), A2=wahl(Abbild.fangliste, 2), O1=wahl(Ortslinie.fangliste, 1);
+    int sch=Attribute.rand.isSelected() ? 10 : 0, schrift=(Attribute.math.isSelected() ? 1 : 0)+sch;
+    Vektor3D h=Geopro.punkt[Punkt.max-1].tripel;
+    boolean zwei=Geopro.dimension==2, gut=true;
+    int np=k.punktZahl, ng=k.geradenZahl, nv=k.vieleckZahl;
+    double zahl=Skalar.termwert(par, 0);
+    int eck=(int) zahl;
+    String[] t=new String[4];
+    StringTokenizer tt=new StringTokenizer(par, ",; ");
+    for (int i=0; i<4; i++) t[i]=tt.hasMoreTokens() ? tt.nextToken() : "0";
+    switch (m) {
+      // Punkte
+      case 103: Geopro.punkt[np]=new Punkt(103, n, E1, h.x, h.y, h.z, f, s, l, 0, 0); break;
+      case 104: Geopro.punkt[np]=new Punkt(104, n, L1, L2, f, s, l, 0, 0);
+                if (Geopro.gerade[L1].art>=4 || Geopro.gerade[L2].art>=4)
+                  Geopro.punkt[np+1]=new Punkt(105, zweit(1), L1, L2, f, s, l, 0, 0);
+                break;
+      case 106: Geopro.punkt[np]=new Punkt(106, n, L1, E1, f, s, l, 0, 0);
+                if (Geopro.ebene[E1].art==1) Geopro.punkt[np+1]=new Punkt(107, zweit(1), L1, E1, f, s, l, 0, 0);
+                break;
+      case 108: Geopro.punkt[np]=new Punkt(108, n, E1, E2, E3, f, s, l, 0, 0); break;
+      case 109: Geopro.punkt[np]=new Punkt(109, n, E1, E2, E3, f, s, l, 0, 0);
+                Geopro.punkt[np+1]=new Punkt(110, zweit(1), E1, E2, E3, f, s, l, 0, 0);
+                break;
+      case 111: case 113: case 121: Geopro.punkt[np]=new Punkt(m, n, P1, P2, f, s, l, 0, 0); break;
+      case 112: Geopro.punkt[np]=new Punkt(112, n, P1, P2, P3, f, s, l, 0, 0); break;
+      case 114: Geopro.punkt[np]=new Punkt(114, n, P1, P2, P3, P4, P5, f, s, l, 0, 0); break;
+      case 115: Geopro.punkt[np]=new Punkt(115, n, P1, L1, f, s, l, 0, 0);
+                if (alt) Geopro.gerade[ng]=new Gerade(202, "_", P1, np, ff, d, sp, v, l, 0, 0);
+                break;
+      case 116: Geopro.punkt[np]=new Punkt(116, n, L1, f, s, l, 0, 0); break;
+      case 117: if (zwei) {
+                  Geopro.punkt[np]=new Punkt(117, n, P1, P2, f, s, l, 0, 0);
+                  if (alt) Geopro.vieleck[nv]=new Vieleck(300, "_", P1, P2, np, ff, d, st, v, l, 0, 0);
+                }
+                else Geopro.punkt[np]=new Punkt(117, n, P1, E1, f, s, l, 0, 0);
+                break;
+      case 118: if (zwei) {
+                  Geopro.punkt[np]=new Punkt(118, n, P1, P2, f, s, l, 0, 0);
+                  Geopro.punkt[np+1]=new Punkt(119, zweit(1), P1, P2, f, s, l, 0, 0);
+                  if (alt) Geopro.vieleck[nv]=new Vieleck(301, "_", P1, P2, np, ff, d, st, v, l, 0, 0);
+                }
+                else Geopro.punkt[np]=new Punkt(118, n, E1, f, s, l, 0, 0);
+                break;
+      case 120: for (int i=0; i<Geopro.vieleck[V1].eck; i++)
+                  Geopro.punkt[k.punktZahl]=new Punkt(120, i==0 ? n : zweit(1), V1, i, f, s, l, 0, 0);
+                break;
+      case 122: Geopro.punkt[np]=new Punkt(122, n, P1, L1, f, s, l, 0, 0); break;
+      case 123: if (!(gut=gueltig(par))) break;
+                Geopro.punkt[np]=new Punkt(123, n, P1, P2, par, f, s, l, 0, 0);
+                Geopro.aktLang=par;
+                if (alt) Geopro.gerade[ng]=new Gerade(202, "_", P1, np, ff, d, sp, v, l, 0, 0);
+                break;
+      case 124: if (!(gut=gueltig(par))) break;
+                if (zwei) {
+                  Geopro.punkt[np]=new Punkt(124, n, P1, P2, par, f, s, l, 0, 0);
+                  if (alt) Geopro.marke[k.markenZahl]=new Marke(806, "_", P2, P1, np, Marke.aktRad, Geopro.aktWinkel, ff, d, v, l, 0, 0);
+                }
+                else Geopro.punkt[np]=new Punkt(124, n, P1, P2, P3, par, f, s, l, 0, 0, true);
+                Geopro.aktWink=par;
+                break;
+      case 125: case 126:
+                if (zwei) {
+                  Geopro.punkt[np]=new Punkt(m, n, P1, f, s, l, 0, 0);
+                  if (alt) Geopro.gerade[ng]=new Gerade(202, "_", P1, np, ff, d, sp, v, l, 0, 0);
+                }
+                else if (m==125) Geopro.punkt[np]=new Punkt(125, n, P1, E1, f, s, l, 0, 0);
+                else {
+                  Geopro.punkt[np]=new Punkt(126, n, P1, f, s, l, 0, 0);
+                  Geopro.punkt[np+1]=new Punkt(127, zweit(1), P1, f, s, l, 0, 0);
+                  Geopro.punkt[np+2]=new Punkt(128, zweit(1), P1, f, s, l, 0, 0);
+                }
+                break;
+      case 129: Geopro.punkt[np]=new Punkt(129, n, O1, h.x, h.y, h.z, f, s, l, 0, 0); break;
+      case 130: for (int i=0; i<Geopro.koerper[K1].eck; i++)
+                  Geopro.punkt[k.punktZahl]=new Punkt(130, i==0 ? n : zweit(1), K1, i, f, s, l, 0, 0);
+                break;
+      case 131: for (int i=131; i<=133; i++)
+                  Geopro.punkt[k.punktZahl]=new Punkt(i, i==131 ? n : zweit(1), L1, f, s, l, 0, 0);
+                break;
+      case 137: Geopro.punkt[np]=new Punkt(137, n, L1, K1, f, s, l, 0, 0);
+                Geopro.punkt[np+1]=new Punkt(138, zweit(1), L1, K1, f, s, l, 0, 0);
+                break;
+      case 139: Geopro.punkt[np]=new Punkt(139, n, P1, A1, f, s, l, 0, 0); break;
+      case 140: { Punkt P=Geopro.punkt[P1];
+                  if (P.typ!=101) { P.typ=101; P.neueWerte(P.tripel.x, P.tripel.y, P.tripel.z); }
+                  else {
+                    P.typ=100;
+                    P.xs=Skalar.doubleZahl(Geopro.exakt, P.tripel.x);
+                    P.ys=Skalar.doubleZahl(Geopro.exakt, P.tripel.y);
+                    P.zs=Skalar.doubleZahl(Geopro.exakt, P.tripel.z);
+                    P.neueWerte();
+                  }
+                  schrittTyp(1, P1, P.typ); }
+                break;
+      case 141: { Punkt P=Geopro.punkt[P1];
+                  P.typ=102; P.her1=L1;
+                  P.neueWerte(P.tripel.x, P.tripel.y, P.tripel.z);
+                  schrittTyp(1, P1, 102); }
+                break;
+      // Linien, Kreise, Boegen
+      case 200: case 201: case 202: case 203:
+                Geopro.gerade[ng]=new Gerade(m, n, P1, P2, ff, d, sp, v, l, 0, 0); break;
+      case 204: case 205: Geopro.gerade[ng]=new Gerade(m, n, P1, L1, ff, d, sp, v, l, 0, 0); break;
+      case 206: case 222: case 223: case 224:
+                Geopro.gerade[ng]=new Gerade(m, n, P1, P2, P3, ff, d, sp, v, l, 0, 0);
+                if (alt && m==222) Geopro.punkt[np]=new Punkt(116, zweit(1), ng, f, s, l, 0, 0);
+                break;
+      case 207: Geopro.gerade[ng]=new Gerade(207, n, L1, L2, ff, d, sp, v, l, 0, 0);
+                Geopro.gerade[ng+1]=new Gerade(208, zweit(2), L1, L2, ff, d, sp, v, l, 0, 0);
+                break;
+      case 209: Geopro.gerade[ng]=new Gerade(209, n, E1, E2, ff, d, sp, v, l, 0, 0); break;
+      case 210: Geopro.gerade[ng]=new Gerade(210, n, P1, E1, ff, d, sp, v, l, 0, 0); break;
+      case 211: Geopro.gerade[ng]=new Gerade(211, n, L1, ff, d, sp, v, l, 0, 0); break;
+      case 212: for (int i=0; i<Geopro.vieleck[V1].eck; i++)
+                  Geopro.gerade[k.geradenZahl]=new Gerade(212, i==0 ? n : zweit(2), V1, i, ff, d, sp, v, l, 0, 0);
+                break;
+      case 213: for (int i=0; i<Geopro.koerper[K1].kant; i++)
+                  Geopro.gerade[k.geradenZahl]=new Gerade(213, i==0 ? n : zweit(2), K1, i, ff, d, sp, v, l, 0, 0);
+                break;
+      case 214: case 215: case 216: Geopro.gerade[ng]=new Gerade(m, n, P1, ff, d, sp, v, l, 0, 0); break;
+      case 217: Geopro.gerade[ng]=new Gerade(217, n, P1, -1, ff, d, sp, v, l, 0, 0); break;
+      case 220: if (par.length()==0) {
+                  // Radius mit der Maus, mit SHIFT ganzzahlig
+                  double r=zwei ? Math.hypot(h.x-Geopro.punkt[P1].tripel.x, h.y-Geopro.punkt[P1].tripel.y)
+                    : neuerKreisradius3D(shift, P1, E1, X, Y);
+                  par=Skalar.doubleString(shift ? Math.round(r) : Skalar.runder(r, Geopro.stellen));
+                }
+                if (!(gut=gueltig(par))) break;
+                if (zwei) Geopro.gerade[ng]=new Gerade(220, n, P1, par, ff, d, sp, v, l, 0, 0);
+                else Geopro.gerade[ng]=new Gerade(220, n, P1, E1, par, 0, ff, d, sp, v, l, 0, 0);
+                Geopro.aktLang=par;
+                break;
+      case 221: if (zwei) Geopro.gerade[ng]=new Gerade(221, n, P1, P2, ff, d, sp, v, l, 0, 0);
+                else Geopro.gerade[ng]=new Gerade(221, n, P1, P2, P3, ff, d, sp, v, l, 0, 0);
+                break;
+      case 225: if (zwei) {
+                  if (!(gut=gueltig(par))) break;
+                  Geopro.gerade[ng]=new Gerade(225, n, P1, P2, par, ff, d, sp, v, l, 0, 0);
+                  Geopro.aktQuot=par;
+                }
+                else Geopro.gerade[ng]=new Gerade(225, n, E1, E2, ff, d, sp, v, l, 0, 0);
+                break;
+      case 226: Geopro.gerade[ng]=new Gerade(226, n, E1, E2, ff, d, sp, v, l, 0, 0); break;
+      case 227: case 228:
+                if (!(gut=gueltig(par))) break;
+                Geopro.gerade[ng]=new Gerade(m, n, E1, par, ff, d, sp, v, l, 0, 0);
+                Geopro.aktWink=par;
+                break;
+      case 230: case 231: case 232: case 233:
+                if (m==232 && !(gut=gueltig(par))) break;
+                if (m==232) { Geopro.gerade[ng]=new Gerade(232, n, P1, P2, par, shift ? 1 : 0, ff, d, sp, v, l, 0, 0); Geopro.aktWink=par; }
+                else if (m==233) Geopro.gerade[ng]=new Gerade(233, n, P1, P2, -1, shift ? 1 : 0, ff, d, sp, v, l, 0, 0);
+                else Geopro.gerade[ng]=new Gerade(m, n, P1, P2, P3, shift ? 1 : 0, ff, d, sp, v, l, 0, 0);
+                if (alt && m!=231) Geopro.punkt[np]=new Punkt(116, zweit(1), ng, f, s, l, 0, 0);
+                break;
+      case 234: { Vektor3D M=Geopro.punkt[P1].tripel;
+                  double r=Vektor3D.norm(Vektor3D.weg(klicks[0], M));
+                  if (alt && gueltig(par)) r=Skalar.termwert(par, 0);
+                  double von=Math.atan2(klicks[0].y-M.y, klicks[0].x-M.x);
+                  double w=Math.atan2(klicks[1].y-M.y, klicks[1].x-M.x)-von;
+                  while (w<=0) w+=2*Math.PI;
+                  if (shift) w-=2*Math.PI;
+                  par=Skalar.doubleString(Skalar.runder(r, Geopro.stellen));
+                  Geopro.gerade[ng]=new Gerade(234, n, P1, par, von, w, ff, d, sp, v, l, 0, 0);
+                  Geopro.aktLang=par; }
+                break;
+      case 238: { int a=Gerade.maxPunkte-Punkt.fangzahl;
+                  if (!(gut=a>=2)) break;
+                  Geopro.gerade[ng]=new Gerade(238, n, Punkt.fangliste, a+100*Attribute.regressWahl.getSelectedIndex(), ff, d, sp, l, 0, 0); }
+                break;
+      case 239: Geopro.gerade[ng]=new Gerade(239, n, L1, A1, ff, d, sp, v, l, 0, 0); break;
+      case 240: case 241: case 242:
+                { Gerade G=Geopro.gerade[L1];
+                  if (m==240) {
+                    if (G.typ==201 || G.typ==202) G.typ=200;
+                    else if (G.typ==200) G.typ=202;
+                    else if (G.typ==230) G.typ=222;
+                    else if (G.typ==222) G.typ=230;
+                  }
+                  else if (m==241) { if (G.typ==202) G.typ=201; else if (G.typ==201) G.typ=202; }
+                  else if (G.typ>=230 && G.typ<=234) {
+                    G.uhrzeiger=1-G.uhrzeiger;
+                    if (G.typ==234) G.wink=-G.wink;
+                  }
+                  G.neueWerte();
+                  schrittTyp(2, L1, G.typ); }
+                break;
+      // Vielecke
+      case 300: case 301:
+                Geopro.vieleck[nv]=new Vieleck(m, n, P1, P2, P3, ff, d, st, v, l, 0, 0);
+                if (alt && m==301) Geopro.punkt[np]=new Punkt(120, zweit(1), nv, 3, f, s, l, 0, 0);
+                break;
+      case 302: { int a=Vieleck.maxEcken-Punkt.fangzahl;
+                  if (!(gut=a>=3)) break;
+                  Geopro.vieleck[nv]=new Vieleck(302, n, Punkt.fangliste, a, ff, d, st, v, l, 0, 0); }
+                break;
+      case 303: case 306:
+                if (!(gut=gueltig(par) && eck>=3 && eck<=Vieleck.maxEcken)) break;
+                if (zwei || m==306) Geopro.vieleck[nv]=new Vieleck(m, n, P1, P2, eck, ff, d, st, v, l, 0, 0);
+                else Geopro.vieleck[nv]=new Vieleck(303, n, P1, P2, P3, eck, ff, d, st, v, l, 0, 0);
+                Vieleck.aktEcken=eck;
+                if (alt) ecken(nv, m==303 ? 1 : 2, eck, f, s, l);
+                break;
+      case 304: Geopro.vieleck[nv]=new Vieleck(304, n, E1, K1, ff, d, st, v, l, 0, 0);
+                if (alt) ecken(nv, 0, Geopro.vieleck[nv].eck, f, s, l);
+                break;
+      case 305: case 308:
+                { double a=Skalar.zahl(t[0]), b=Skalar.zahl(t[1]), c=Skalar.zahl(t[2]), w=Skalar.zahl(t[3]);
+                  gut=!Skalar.unkorrekt(a) && !Skalar.unkorrekt(b) && !Skalar.unkorrekt(c) && !Skalar.unkorrekt(w) && a>0 && c>0;
+                  if (m==305) gut=gut && b>0 && a+b>c && b+c>a && c+a>b;
+                  if (!gut) break;
+                  Geopro.vieleck[nv]=new Vieleck(m, n, P1, t[0], t[1], t[2], t[3], ff, d, st, v, l, 0, 0);
+                  Vieleck.aktAseite=t[0]; Vieleck.aktCseite=t[2]; Vieleck.aktPhi=t[3];
+                  if (m==305) Vieleck.aktBseite=t[1]; else Vieleck.aktPsi=t[1];
+                  if (alt) ecken(nv, 1, 3, f, s, l); }
+                break;
+      case 309: Geopro.vieleck[nv]=new Vieleck(309, n, V1, A1, ff, d, st, v, l, 0, 0);
+                if (alt) ecken(nv, 0, Geopro.vieleck[nv].eck, f, s, l);
+                break;
+      // Ebenen und Kugeln
+      case 400: case 423: case 424:
+                Geopro.ebene[k.ebenenZahl]=new Ebene(m, n, P1, P2, P3, ff, d, st, v, l, 0, 0); break;
+      case 401: case 405: Geopro.ebene[k.ebenenZahl]=new Ebene(m, n, P1, L1, ff, d, st, v, l, 0, 0); break;
+      case 402: Geopro.ebene[k.ebenenZahl]=new Ebene(402, n, L1, L2, ff, d, st, v, l, 0, 0); break;
+      case 403: case 421: Geopro.ebene[k.ebenenZahl]=new Ebene(m, n, P1, P2, ff, d, st, v, l, 0, 0); break;
+      case 404: Geopro.ebene[k.ebenenZahl]=new Ebene(404, n, P1, E1, ff, d, st, v, l, 0, 0); break;
+      case 406: Geopro.ebene[k.ebenenZahl]=new Ebene(406, n, L1, E1, ff, d, st, v, l, 0, 0); break;
+      case 407: Geopro.ebene[k.ebenenZahl]=new Ebene(407, n, E1, E2, ff, d, st, v, l, 0, 0);
+                Geopro.ebene[k.ebenenZahl]=new Ebene(408, "_", E1, E2, ff, d, st, v, l, 0, 0);
+                break;
+      case 409: Geopro.ebene[k.ebenenZahl]=new Ebene(409, n, L1, ff, d, st, v, l, 0, 0); break;
+      case 411: case 412: case 413: Geopro.ebene[k.ebenenZahl]=new Ebene(m, n, P1, ff, d, st, v, l, 0, 0); break;
+      case 420: if (par.length()>0 && !(gut=gueltig(par))) break;
+                basisKugel(420, n, P1, X, Y, shift);
+                if (par.length()>0) Geopro.aktLang=par;
+                break;
+      case 422: Geopro.ebene[k.ebenenZahl]=new Ebene(422, n, P1, P2, P3, P4, ff, d, st, v, l, 0, 0); break;
+      case 439: Geopro.ebene[k.ebenenZahl]=new Ebene(439, n, E1, A1, ff, d, st, v, l, 0, 0); break;
+      // Koerper
+      case 500: case 508: case 509: case 510: case 511: case 512:
+                if (!(gut=gueltig(par) && zahl>0)) break;
+                Geopro.koerper[k.koerperZahl]=new Koerper(m, n, P1, par, ff, d, st, v, l);
+                if (m==500) Koerper.aktSeite=par; else Koerper.aktHalb=par;
+                break;
+      case 501: if (!(gut=gueltig(t[0]) && gueltig(t[1]) && gueltig(t[2]))) break;
+                Geopro.koerper[k.koerperZahl]=new Koerper(501, n, P1, t[0], t[1], t[2], ff, d, st, v, l);
+                Koerper.aktXseite=t[0]; Koerper.aktYseite=t[1]; Koerper.aktZseite=t[2];
+                break;
+      case 502: case 503: case 504: case 505:
+                Geopro.koerper[k.koerperZahl]=new Koerper(m, n, P1, P2, P3, P4, ff, d, st, v, l); break;
+      case 506: case 507: Geopro.koerper[k.koerperZahl]=new Koerper(m, n, P1, V1, ff, d, st, v, l); break;
+      case 519: Geopro.koerper[k.koerperZahl]=new Koerper(519, n, K1, A1, ff, d, st, v, l); break;
+      // Masse
+      case 600: { double w=0;
+                  if (alt) { Vektor3D u=Vektor3D.weg(Geopro.punkt[P2].tripel, Geopro.punkt[P1].tripel); w=Math.toDegrees(Math.atan2(u.y, u.x)); }
+                  Geopro.mass[k.messZahl]=new Messen(600, n, P1, P2, -1, sch, ff, v, l, 0, 0, w); }
+                break;
+      case 601: Geopro.mass[k.messZahl]=new Messen(601, n, P1, L1, -1, sch, ff, v, l, 0, 0, 0.0); break;
+      case 602: case 607: Geopro.mass[k.messZahl]=new Messen(m, n, L1, L2, -1, sch, ff, v, l, 0, 0); break;
+      case 603: Geopro.mass[k.messZahl]=new Messen(603, n, P1, E1, -1, sch, ff, v, l, 0, 0); break;
+      case 604: Geopro.mass[k.messZahl]=new Messen(604, n, P1, P2, P3, sch, ff, v, l, 0, 0);
+                if (alt) Geopro.marke[k.markenZahl]=new Marke(806, "_", P1, P2, P3, Marke.aktRad, Geopro.aktWinkel, ff, d, v, l, 0, 0);
+                break;
+      case 605: case 608: Geopro.mass[k.messZahl]=new Messen(m, n, V1, -1, -1, sch, ff, v, l, 0, 0); break;
+      case 606: Geopro.mass[k.messZahl]=new Messen(606, n, P1, L1, -1, sch, ff, v, l, 0, 0); break;
+      case 609: Geopro.mass[k.messZahl]=new Messen(609, n, K1, -1, -1, sch, ff, v, l, 0, 0); break;
+      case 610: Geopro.mass[k.messZahl]=new Messen(610, n, O1, -1, -1, sch, ff, v, l, 0, 0); break;
+      case 611: case 612: Geopro.mass[k.messZahl]=new Messen(m, n, L1, -1, -1, sch, ff, v, l, 0, 0); break;
+      case 613: Geopro.mass[k.messZahl]=new Messen(613, n, V1, V2, -1, sch, ff, v, l, 0, 0); break;
+      case 614: Geopro.mass[k.messZahl]=new Messen(614, n, P1, P2, -1, sch, ff, v, l, 0, 0); break;
+      // Abbildungen
+      case 700: Geopro.abbild[k.abbildZahl]=new Abbild(700, n, P1, P2, f, l); break;
+      case 701: if (!(gut=gueltig(par))) break;
+                if (zwei) Geopro.abbild[k.abbildZahl]=new Abbild(701, n, P1, par, f, l);
+                else Geopro.abbild[k.abbildZahl]=new Abbild(701, n, P1, P2, par, f, l);
+                Geopro.aktWink=par;
+                break;
+      case 702: Geopro.abbild[k.abbildZahl]=new Abbild(702, n, P1, f, l); break;
+      case 703: Geopro.abbild[k.abbildZahl]=new Abbild(703, n, L1, f, l); break;
+      case 704: case 709: Geopro.abbild[k.abbildZahl]=new Abbild(m, n, P1, P2, P3, f, l); break;
+      case 705: if (!(gut=gueltig(par))) break;
+                Geopro.abbild[k.abbildZahl]=new Abbild(705, n, P1, par, f, l);
+                Abbild.aktStrecker=par;
+                break;
+      case 706: Geopro.abbild[k.abbildZahl]=new Abbild(706, n, E1, f, l); break;
+      case 707: Geopro.abbild[k.abbildZahl]=new Abbild(707, n, A1, A2, f, l); break;
+      case 708: Geopro.abbild[k.abbildZahl]=new Abbild(708, n, A1, f, l); break;
+      case 710: Geopro.abbild[k.abbildZahl]=new Abbild(710, n, P1, P2, L1, f, l); break;
+      case 718: Geopro.abbild[k.abbildZahl]=new Abbild(718, n, P1, P3, P5, P2, P4, P6, f, l); break;
+      // Marken und Texte
+      case 800: case 801: Geopro.marke[k.markenZahl]=new Marke(m, n, P1, schrift, ff, d, v, l, 0, 0, 0.0); break;
+      case 802: case 803: Geopro.marke[k.markenZahl]=new Marke(m, n, P1, schrift, ff, d, v, l, 0, 0); break;
+      case 804: case 805: Geopro.marke[k.markenZahl]=new Marke(m, n, P1, P2, ff, d, v, l, 0, 0);
+                if (alt) Geopro.gerade[ng]=new Gerade(202, "_", P1, P2, ff, d, st, v, l, 0, 0);
+                break;
+      case 806: if (!(gut=gueltig(par))) break;
+                Marke.aktRad=zahl;
+                Geopro.marke[k.markenZahl]=new Marke(806, n, P1, P2, P3, zahl, Geopro.aktWinkel, ff, d, v, l, 0, 0);
+                if (alt) {
+                  Geopro.gerade[k.geradenZahl]=new Gerade(202, "_", P2, P1, ff, d, st, v, l, 0, 0);
+                  Geopro.gerade[k.geradenZahl]=new Gerade(202, "_", P2, P3, ff, d, st, v, l, 0, 0);
+                }
+                break;
+      case 807: if (X==0 && Y==0) Geopro.marke[k.markenZahl]=new Marke(807, n, L1, 0.5, schrift, ff, d, v, l, 0, 0);
+                else Geopro.marke[k.markenZahl]=new Marke(807, n, L1, h.x, h.y, schrift, ff, d, v, l, 0, 0);
+                break;
+      // Kurven und Ortslinien
+      case 901: { int a=P1, b=P2;
+                  if (Geopro.punkt[a].typ!=102 || b<a) { a=P2; b=P1; }
+                  Geopro.ortslinie[k.ortslinienZahl]=new Ortslinie(901, n, a, b, Geopro.aktAnzahl, ff, d, st, l, 0, 0); }
+                break;
+      case 904: Geopro.ortslinie[k.ortslinienZahl]=new Ortslinie(904, n, P1, P2, P3, Geopro.aktAnzahl, ff, d, st, v, l, 0, 0); break;
+      case 905: { int a=Ortslinie.maxPunkte-Punkt.fangzahl;
+                  if (!(gut=a>=3)) break;
+                  Geopro.ortslinie[k.ortslinienZahl]=new Ortslinie(905, n, Punkt.fangliste, a, Geopro.aktAnzahl, ff, d, st, v, l, 0, 0); }
+                break;
+      case 909: Geopro.ortslinie[k.ortslinienZahl]=new Ortslinie(909, n, O1, A1, ff, d, st, v, l, 0, 0, 0); break;
+      case 912: Geopro.ortslinie[k.ortslinienZahl]=new Ortslinie(912, n, L1, A1, Geopro.aktAnzahl, ff, d, st, v, l, 0, 0); break;
+      // Gebiete
+      case 1001: case 1002: case 1003: case 1004:
+                { int a=(m==1001) ? V1 : (m==1003) ? V1 : L1, b=(m==1001) ? V2 : (m==1002) ? L2 : (m==1003) ? L1 : V1;
+                  Geopro.gebiet[k.gebietZahl]=new Gebiet(m, n, a, b, Attribute.gebietWahl.getSelectedIndex()+1, ff, d, st, v, l); }
+                break;
+      // Animationen
+      case 1101: Geopro.punkt[P1].animation=new Animation(1101, P1, 1.0);
+                 Geopro.punkt[P1].animation.start();
+                 break;
+      case 1103: Geopro.koerper[K1].animation=new Animation(1103, K1, 1.0);
+                 Geopro.koerper[K1].animation.start();
+                 break;
+      default: return;    // ueber Attribute oder die Tafel erzeugt, oder ohne Objekt
+    }
+    if (!gut) Geopro.protokoll.fehlerMeldung();
+    fertig();
+  }
+
+  // Ecken von bis eck-1 eines neuen Vielecks als Punkte
+  void ecken(int nv, int von, int eck, int f, int s, int[] l)
+  {
+    for (int i=von; i<eck; i++)
+      Geopro.punkt[Geopro.konstruktion[Konstruktion.nummer].punktZahl]=new Punkt(120, zweit(1), nv, i, f, s, l, 0, 0);
+  }
+
+  // neues Objekt: Liste, Zeichnung, Name und Operation neu scharf
+  void fertig()
+  {
+    Geopro.konstruktion[Konstruktion.nummer].auffrischen();
+    eingabeLeeren();
+    if (Geopro.objektArt>0) Geopro.operationsLeiste.operation(false, Geopro.operationsModus);
+    Geopro.protokoll.listeAnpassen();
+    Geopro.neuZeichnen();
+    Geopro.unsauber();
+  }
+
+  // Punkt an der Klickstelle (Gitterfang), auf einer Linie als Gleitpunkt
+  void klickPunkt(int t, String n, int X, int Y, boolean gr)
+  {
+    int g=(t==100) ? -1 : linieUnter(X, Y, 2), o=(t==100 || g>=0) ? -1 : linieUnter(X, Y, 9);
+    if (g>=0) gleitPunkt(102, n, g, X, Y, gr);
+    else if (o>=0) gleitPunkt(129, n, o, X, Y, gr);
+    else {
+      if (t==100) festPunkt(100, n, X, Y, gr); else basisPunkt(101, n, X, Y, gr);
+      if (Geopro.mitGitterfang && Geopro.mitGitter && t!=100) gitterPunkt(X, Y);
+    }
   }
 
   public void mouseClicked(MouseEvent e) {}
+
   public void mouseEntered(MouseEvent e) {}
-  public void mouseExited(MouseEvent e) {}
-  public void mousePressed(MouseEvent e) {}
-  public void mouseReleased(MouseEvent e) {}
-  public void mouseMoved(MouseEvent e) {}
-  public void mouseDragged(MouseEvent e) {}
+
+  public void mouseExited(MouseEvent e)
+  {
+    if (zug>0) return;
+    neuFangen();
+    mausX=0; mausY=0;
+    if (Geopro.konstruktion[Konstruktion.nummer]!=null) Geopro.konstruktion[Konstruktion.nummer].stelle=-1;
+    setCursor(Cursor.getDefaultCursor());
+    Geopro.neuZeichnen();
+  }
+
+  public void mouseMoved(MouseEvent e)
+  {
+    int X=e.getX(), Y=e.getY();
+    aktuell();
+    Konstruktion k=Geopro.konstruktion[Konstruktion.nummer];
+    boolean gefangen=fangen(X, Y, riss());
+    boolean zugModus=Geopro.objektArt==0 && Geopro.objektModus==0;
+    k.stelle=(!gefangen && zugModus) ? stelle(X, Y) : -1;
+    if (gefangen || k.stelle>=0) setCursor(Geopro.cursor10);
+    else if (Geopro.status==1) setCursor(Geopro.cursor1);
+    else if (Geopro.status==2) setCursor(Geopro.cursor11);
+    else if (Geopro.status==3 && Geopro.dimension==3) setCursor(Geopro.cursor2);
+    else setCursor(Cursor.getDefaultCursor());
+    hilfsPunkt(X, Y);
+    vorschau();
+    if (Geopro.mitKoordinaten && Geopro.dimension==2) { mausX=X; mausY=Y; }
+    else { mausX=0; mausY=0; }
+    if (Geopro.mitKoordinaten) { xGleich=X; yGleich=Y; gleichung=""; koordinaten(X, Y); }
+    mx=X; my=Y;
+    Infoleiste.infoZeile=Geopro.objektWuensche;
+    Geopro.infoLeiste.repaint();
+    Geopro.neuZeichnen();
+  }
+
+  public void mousePressed(MouseEvent e)
+  {
+    int X=e.getX(), Y=e.getY();
+    boolean shift=e.isShiftDown(), alt=e.isAltDown(), ctrl=e.isControlDown();
+    boolean rechteMaus=SwingUtilities.isRightMouseButton(e) || e.isMetaDown();
+    aktuell();
+    mx=X; my=Y; zug=0;
+    Konstruktion k=Geopro.konstruktion[Konstruktion.nummer];
+    if (knopfSicht() && imRahmen(Li, Ob, Re-Li, Un-Ob, X, Y)) {
+      mit=!mit;
+      repaint();
+      return;
+    }
+    boolean zugModus=Geopro.objektArt==0 && Geopro.objektModus==0;
+    boolean gefangen=fangen(X, Y, riss());
+    int st=(!gefangen && zugModus) ? stelle(X, Y) : -1;
+    k.stelle=st;
+    if (rechteMaus && !gefangen) {
+      kontext();
+      return;
+    }
+    if (st>=0) {
+      if (st<=6 || st==10) Bildtafel.alteKonstruktion();
+      zug=4;
+      return;
+    }
+    if (zugModus && !rechteMaus) {
+      if (ctrl && Geopro.dimension==2) {
+        // Dreh- und Zoomzentrum setzen
+        Punkt.drehPunkt=new Vektor3D((X-X0)/xFaktor, (Y0-Y)/yFaktor, 0);
+        mausZentrum=true;
+        Geopro.neuZeichnen();
+        return;
+      }
+      int t=(Punkt.nummer>=0 && Punkt.schriftfang<0) ? Geopro.punkt[Punkt.nummer].typ : 0;
+      boolean schrift=false;
+      for (int a=1; a<=9; a++) if (a!=7 && a!=5 && schriftfang(a)>=0) schrift=true;
+      if (t==101 || t==102 || t==103 || t==129) zug=1;
+      else if (schrift) zug=3;
+      else if (gefangen && basisObjekt()) zug=5;
+      else if (Geopro.status!=0) zug=2;
+      if (zug==1 || zug==3 || zug==5) Bildtafel.alteKonstruktion();
+      return;
+    }
+    // freie Punkte mit der Maus
+    if (Geopro.objektArt==1 && Geopro.punktModus<=101 && Geopro.objektModus<=0 && !rechteMaus) {
+      Bildtafel.alteKonstruktion();
+      klickPunkt(Geopro.punktModus, Protokoll.eingabe(), X, Y, false);
+      zug=1;
+      fertig();
+      return;
+    }
+    int m=Geopro.operationsModus;
+    if ((m==238 || m==302 || m==905) && Punkt.nummer>=0 && Punkt.fangzahl>0
+        && Punkt.nummer==Punkt.fangliste[Punkt.fangzahl+1]) {
+      // Abschluss mit nochmaligem Klick auf den letzten Punkt
+      operation(shift, alt, Protokoll.eingabe(), X, Y);
+      return;
+    }
+    if (!gefangen && Geopro.objektModus<=0 && !rechteMaus) {
+      int anz=Punkt.fangzahl+Gerade.fangzahl+Vieleck.fangzahl+Ebene.fangzahl+Koerper.fangzahl
+        +Abbild.fangzahl+Ortslinie.fangzahl+Gebiet.fangzahl;
+      if (Punkt.fangzahl>0) {
+        // AdHoc-Punkt wird als Wahl genommen
+        if (Geopro.operationsLeiste.anfang) Bildtafel.alteKonstruktion();
+        klickPunkt(101, Geopro.mitNamen ? Punkt.autoName() : "_", X, Y, Geopro.grau);
+        Geopro.protokoll.klicken(0, shift, alt, false);
+      }
+      else if (anz==0 && klickZahl>0) {
+        // freie Klicks zaehlen
+        hilfsPunkt(X, Y);
+        klicks[Math.min(1, Geopro.vorschauGerade.bogenKlicks)]=new Vektor3D(Geopro.punkt[Punkt.max-1].tripel);
+        Geopro.vorschauGerade.bogenKlicks++;
+        if (Geopro.vorschauGerade.bogenKlicks>=klickZahl) operation(shift, alt, Protokoll.eingabe(), X, Y);
+      }
+      else if (anz==0 && Geopro.objektArt>0) operation(shift, alt, Protokoll.eingabe(), X, Y);
+      Geopro.objektWuensche=Geopro.operationsLeiste.objektWunsch();
+      Geopro.neuZeichnen();
+      return;
+    }
+    if (gefangen) {
+      if (Geopro.operationsLeiste.anfang) Bildtafel.alteKonstruktion();
+      Geopro.protokoll.klicken(0, shift, alt, rechteMaus);
+      // Animationen startet die Tafel selbst (Objektmodus 10)
+      if (Geopro.objektArt==11 && Punkt.fangzahl+Koerper.fangzahl==0) operation(shift, alt, Protokoll.eingabe(), X, Y);
+      Geopro.objektWuensche=Geopro.operationsLeiste.objektWunsch();
+    }
+  }
+
+  public void mouseDragged(MouseEvent e)
+  {
+    int X=e.getX(), Y=e.getY(), dX=X-mx, dY=Y-my;
+    boolean shift=e.isShiftDown(), alt=e.isAltDown();
+    aktuell();
+    Konstruktion k=Geopro.konstruktion[Konstruktion.nummer];
+    switch (zug) {
+      case 1: // Punkt ziehen
+        if (Punkt.nummer<0) break;
+        if (Geopro.mitGitterfang && Geopro.mitGitter && Geopro.punkt[Punkt.nummer].typ!=103) gitterPunkt(X, Y);
+        else if (Geopro.punkt[Punkt.nummer].typ==101) neuerBasisPunkt(shift, X, Y);
+        else neuerGleitPunkt(X, Y);
+        k.aufwerten();
+        auffrischen(X, Y);
+        Geopro.unsauber();
+        break;
+      case 2: // Ansicht schieben, zoomen, drehen
+        if (Geopro.status==1) {
+          if (alt) { k.links+=dX; k.oben+=dY; k.epsLinks=k.links; k.epsOben=k.oben; }
+          if (Geopro.dimension==2) {
+            double z=Geopro.ursprung ? 1 : Geopro.zoom;
+            Geopro.mitteX+=(int) Math.round(dX/z);
+            Geopro.mitteY+=(int) Math.round(dY/z);
+          }
+          else { X0+=dX; Y0+=dY; auffrischen(X, Y); }
+        }
+        else if (Geopro.status==2) {
+          if (Geopro.dimension==3 && shift) Geopro.kante=Math.max(1, Geopro.kante-dY/20.0);
+          else {
+            Geopro.zoom=Math.min(5, Math.max(0.1, Geopro.zoom*(1-dY/200.0)));
+            Geopro.faktor=Geopro.zoom*Geopro.cm;
+          }
+        }
+        else if (Geopro.status==3) drehkippen(X, Y);
+        Geopro.unsauber();
+        break;
+      case 3: // Schrift verschieben
+        double f=(Marke.schriftfang>=0 || Marke.nummer>=0) ? Geopro.zoom : 1;
+        Vektor2D s=null;
+        if (Punkt.nummer>=0) s=Geopro.punkt[Punkt.nummer].sch;
+        else if (Gerade.nummer>=0) s=Geopro.gerade[Gerade.nummer].sch;
+        else if (Vieleck.nummer>=0) s=Geopro.vieleck[Vieleck.nummer].sch;
+        else if (Ebene.nummer>=0) s=Geopro.ebene[Ebene.nummer].sch;
+        else if (Messen.nummer>=0) s=Geopro.mass[Messen.nummer].sch;
+        else if (Marke.nummer>=0) s=Geopro.marke[Marke.nummer].sch;
+        else if (Ortslinie.nummer>=0) s=Geopro.ortslinie[Ortslinie.nummer].sch;
+        if (s!=null) { s.x+=dX/f; s.y+=dY/f; }
+        Geopro.unsauber();
+        break;
+      case 4: // Druckbereich, Lineal, Winkelmesser, Lampe, Bild, Achsennamen
+        stelleZiehen(k.stelle, X, Y, dX, dY, shift);
+        if (k.stelle==9) k.aufwerten();
+        Geopro.unsauber();
+        break;
+      case 5: // Basisobjekt
+        basisZiehen(X, Y, shift, alt);
+        k.aufwerten();
+        Geopro.unsauber();
+        break;
+    }
+    mx=X; my=Y;
+    Geopro.neuZeichnen();
+  }
+
+  public void mouseReleased(MouseEvent e)
+  {
+    if (zug==1 || zug==5) Geopro.protokoll.listeAnpassen();
+    zug=0;
+    magnetFang=false;
+    for (int a=1; a<=10; a++) setzeSchriftfang(a, -1);
+    Geopro.neuZeichnen();
+  }
 }

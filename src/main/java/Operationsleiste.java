@@ -2639,11 +2639,11 @@ void rollbalkenVertikal()
 					if (sortiert) Arrays.sort(ops,0,Konstruktion.opsAnzahl2D);
 					Konstruktion.ops2D = ops;
 				} else {
-					ops = Konstruktion.ops2D;
+					ops = Konstruktion.ops3D;
 					ops[anz] = nr;
-					Konstruktion.opsAnzahl2D++;
-					if (sortiert) Arrays.sort(ops, 0, Konstruktion.opsAnzahl2D);
-					Konstruktion.ops2D = ops;
+					Konstruktion.opsAnzahl3D++;
+					if (sortiert) Arrays.sort(ops, 0, Konstruktion.opsAnzahl3D);
+					Konstruktion.ops3D = ops;
 				}
 				// The palette is marked active and the bar is redrawn so the new entry shows at
 				// once.

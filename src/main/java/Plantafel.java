@@ -803,10 +803,9 @@ class Plantafel extends Bildriss {
 			Vektor3D V = Vektor3D.mal(Vektor3D.skap(U, W), W);
 			Vektor3D Q = Vektor3D.und(new Vektor3D(Geopro.hilfe[0].x, Geopro.hilfe[0].y, 0), V);	
 			d = Vektor3D.norm(Vektor3D.weg(Q, new Vektor3D(X, Y, 0)));	
-			if (d < 10) magnetFang = true;
+			if (d < 10) { magnetFang = true; X = (int) Math.round(Q.x); Y = (int) Math.round(Q.y); }
 		} 
-		// The point always takes the raw mouse position; magnetFang only changes how the line is
-		// drawn.
+		// Near the base line the point takes the mouse position projected onto it (magnetFang).
 		Geopro.punkt[Punkt.nummer].neueWerte((X - X0)/xFaktor, (Y0-Y)/yFaktor, 0);
 	}
 	

@@ -1,6 +1,10 @@
+import java.awt.Component;
 import java.awt.EventQueue;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 
-// Startet das Programm einmal je Testlauf wie Geopro.main und schliesst das Startfenster mit "Neu 2D"
+// Startet das Programm einmal je Testlauf wie Geopro.main, schliesst das Startfenster mit "Neu 2D"
+// und bedient die Tafeln mit Mausereignissen
 class Start {
 
   static boolean gestartet = false;
@@ -19,5 +23,45 @@ class Start {
   // fuehrt r im Ereignis-Thread aus und wartet darauf
   static void swing(Runnable r) throws Exception {
     EventQueue.invokeAndWait(r);
+  }
+
+  // neue leere Konstruktion der Dimension dim, Werkzeug nr gewaehlt
+  static void neu(int dim, int nr) throws Exception {
+    programm();
+    swing(() -> {
+      Ablage.neu(dim);
+      Geopro.operationsLeiste.operation(false, nr);
+    });
+  }
+
+  static void maus(Component c, int id, int x, int y, int mod, int knopf) throws Exception {
+    swing(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), mod, x, y, 1, false, knopf)));
+  }
+
+  // Maus hinbewegen und klicken
+  static void klick(Component c, int x, int y) throws Exception {
+    klick(c, x, y, 0);
+  }
+
+  static void klick(Component c, int x, int y, int mod) throws Exception {
+    maus(c, MouseEvent.MOUSE_MOVED, x, y, mod, 0);
+    maus(c, MouseEvent.MOUSE_PRESSED, x, y, mod | InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
+    maus(c, MouseEvent.MOUSE_RELEASED, x, y, mod, MouseEvent.BUTTON1);
+  }
+
+  // von (x1,y1) in Schritten nach (x2,y2) ziehen
+  static void ziehen(Component c, int x1, int y1, int x2, int y2, int mod) throws Exception {
+    maus(c, MouseEvent.MOUSE_MOVED, x1, y1, mod, 0);
+    maus(c, MouseEvent.MOUSE_PRESSED, x1, y1, mod | InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1);
+    for (int i = 1; i <= 4; i++)
+      maus(c, MouseEvent.MOUSE_DRAGGED, x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4, mod | InputEvent.BUTTON1_DOWN_MASK, 0);
+    maus(c, MouseEvent.MOUSE_RELEASED, x2, y2, mod, MouseEvent.BUTTON1);
+  }
+
+  // Bildschirmlage eines Weltpunkts auf der Plantafel
+  static int[] ort(double x, double y) {
+    Geopro.plantafel.aktuell();
+    Vektor2D P = Bildtafel.rRiss(0, new Vektor3D(x, y, 0));
+    return new int[] {P.X, P.Y};
   }
 }

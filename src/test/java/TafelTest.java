@@ -1,0 +1,83 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+// Maus auf den Tafeln: Fangen, Waehlen, freie Klicks, Ziehen, Ansichten
+class TafelTest {
+
+  static Konstruktion k() {
+    return Geopro.konstruktion[Konstruktion.nummer];
+  }
+
+  // Basispunkt per Klick an der Weltstelle (x,y) der Plantafel
+  static int punkt(double x, double y) throws Exception {
+    int n = k().punktZahl;
+    int[] p = Start.ort(x, y);
+    Start.klick(Geopro.plantafel, p[0], p[1]);
+    return n;
+  }
+
+  static void waehle(double x, double y) throws Exception {
+    int[] p = Start.ort(x, y);
+    Start.klick(Geopro.plantafel, p[0], p[1]);
+  }
+
+  @Test
+  void basispunktPerKlickAnDerWeltstelle() throws Exception {
+    Start.neu(2, 101);
+    int a = punkt(2, 3);
+    assertEquals(1, k().punktZahl);
+    assertEquals(101, Geopro.punkt[a].typ);
+    assertEquals(2, Geopro.punkt[a].tripel.x, 0.05);
+    assertEquals(3, Geopro.punkt[a].tripel.y, 0.05);
+  }
+
+  @Test
+  void gezogenerBasispunktNimmtDenMittelpunktMit() throws Exception {
+    Start.neu(2, 101);
+    int a = punkt(1, 1), b = punkt(5, 1);
+    Start.swing(() -> Geopro.operationsLeiste.operation(false, 111));
+    waehle(1, 1);
+    waehle(5, 1);
+    int m = k().punktZahl - 1;
+    assertEquals(111, Geopro.punkt[m].typ);
+    assertEquals(3, Geopro.punkt[m].tripel.x, 0.05);
+    Start.swing(() -> Geopro.objektLeiste.zugModus());
+    int[] von = Start.ort(1, 1), nach = Start.ort(1, 3);
+    Start.ziehen(Geopro.plantafel, von[0], von[1], nach[0], nach[1], 0);
+    assertEquals(3, Geopro.punkt[a].tripel.y, 0.05);
+    assertEquals(2, Geopro.punkt[m].tripel.y, 0.05);
+    assertEquals(1, Geopro.punkt[b].tripel.y, 0.05);
+  }
+
+  @Test
+  void falscheWahlLaesstDieWahllisteStehen() throws Exception {
+    Start.neu(2, 101);
+    int a = punkt(1, 1);
+    punkt(4, 2);
+    Start.swing(() -> Geopro.operationsLeiste.operation(false, 111));
+    waehle(1, 1);
+    assertEquals(1, Punkt.fangzahl);
+    waehle(1, 1);
+    assertEquals(1, Punkt.fangzahl);
+    assertEquals(a, Punkt.fangliste[2]);
+    assertEquals(-1, Punkt.fangliste[1]);
+    assertEquals(2, k().punktZahl);
+  }
+
+  @Test
+  void zoomenUndDrehen() throws Exception {
+    Start.neu(2, 101);
+    Start.swing(() -> { Geopro.objektLeiste.zugModus(); Geopro.status = 2; });
+    double f = Geopro.faktor;
+    Start.ziehen(Geopro.plantafel, 200, 200, 200, 150, 0);
+    assertTrue(Geopro.faktor > f);
+    Start.neu(3, 101);
+    Start.swing(() -> Geopro.objektLeiste.zugModus());
+    assertEquals(3, Geopro.status);
+    double w = Geopro.drehWinkel, v = Geopro.kippWinkel;
+    Start.ziehen(Geopro.bildtafel, 300, 150, 340, 170, 0);
+    assertEquals(w - 0.4, Geopro.drehWinkel, 1e-9);
+    assertEquals(v + 0.2, Geopro.kippWinkel, 1e-9);
+  }
+}
