@@ -2,6 +2,7 @@ import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 
 // Startet das Programm einmal je Testlauf wie Geopro.main, schliesst das Startfenster mit "Neu 2D"
 // und bedient die Tafeln mit Mausereignissen
@@ -56,6 +57,21 @@ class Start {
     for (int i = 1; i <= 4; i++)
       maus(c, MouseEvent.MOUSE_DRAGGED, x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4, mod | InputEvent.BUTTON1_DOWN_MASK, 0);
     maus(c, MouseEvent.MOUSE_RELEASED, x2, y2, mod, MouseEvent.BUTTON1);
+  }
+
+  // Tafel zeichnen, damit die Objekte ihre Bildschirmdaten haben
+  static void malen(Bildtafel t) throws Exception {
+    swing(() -> t.zeichnen(new BufferedImage(900, 900, BufferedImage.TYPE_INT_ARGB).createGraphics(), true));
+  }
+
+  // Wahl aus der Protokoll-Liste: Objekt der Art a mit Nummer nr anklicken
+  static void liste(int a, int nr) throws Exception {
+    swing(() -> {
+      Bildtafel.neuFangen();
+      Geopro.bildtafel.paraFangen();
+      Bildtafel.setzeNummer(a, nr);
+      Geopro.protokoll.klicken(0, false, false, false);
+    });
   }
 
   // Bildschirmlage eines Weltpunkts auf der Plantafel

@@ -1,0 +1,70 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+// Konstruktionen der Tafel: Vielecke, Ebenen und Kugeln, Koerper
+class VieleckeKoerperTest {
+
+  static Konstruktion k() {
+    return Geopro.konstruktion[Konstruktion.nummer];
+  }
+
+  // Basispunkt im Raum ueber die Liste der Attribute-Eingabe (199)
+  static int raumpunkt(double x, double y, double z) throws Exception {
+    int n = k().punktZahl;
+    Start.swing(() -> Geopro.punkt[n] = new Punkt(101, "_", x, y, z, 10, 11, new int[] {1, 0, 0, 0, 0}, 0, 0));
+    return n;
+  }
+
+  @Test
+  void regelmaessigesSechseckLiegtAufSeinemKreis() throws Exception {
+    Start.neu(2, 101);
+    TafelTest.punkt(1, 1);
+    TafelTest.punkt(3, 1);
+    PunkteLinienTest.werkzeug(303);
+    Start.swing(() -> Attribute.paraEingabe.setText("6"));
+    TafelTest.waehle(1, 1);
+    TafelTest.waehle(3, 1);
+    Vieleck v = Geopro.vieleck[0];
+    assertEquals(6, v.eck);
+    for (int i = 0; i < 6; i++)
+      assertEquals(Vektor3D.dist(Geopro.punkt[0].tripel, Geopro.punkt[1].tripel), Vektor3D.dist(v.punkte[i], Geopro.punkt[0].tripel), 1e-9);
+    assertEquals(6, Vieleck.aktEcken);
+  }
+
+  @Test
+  void ebeneDurchDreiPunkteUndKollineareOhneEbene() throws Exception {
+    Start.neu(3, 400);
+    int a = raumpunkt(1, 0, 0), b = raumpunkt(0, 2, 0), c = raumpunkt(0, 0, 3), d = raumpunkt(2, 4, 6);
+    Start.swing(() -> Geopro.operationsLeiste.operation(false, 400));
+    Start.liste(1, a);
+    Start.liste(1, b);
+    Start.liste(1, c);
+    Ebene e = Geopro.ebene[0];
+    assertTrue(e.exi);
+    for (int p : new int[] {a, b, c})
+      assertEquals(e.konstante, Vektor3D.skap(e.normale, Geopro.punkt[p].tripel), 1e-9);
+    int kol = raumpunkt(3, 6, 9), o = raumpunkt(0, 0, 0);
+    Start.liste(1, o);
+    Start.liste(1, d);
+    Start.liste(1, kol);
+    assertFalse(Geopro.ebene[k().ebenenZahl - 1].exi);
+  }
+
+  @Test
+  void wuerfelMitKanteZweiHatVolumenAchtUndEps() throws Exception {
+    Start.neu(3, 500);
+    int p = raumpunkt(0, 0, 0);
+    Start.swing(() -> { Geopro.operationsLeiste.operation(false, 500); Attribute.paraEingabe.setText("abc"); });
+    Start.liste(1, p);
+    assertEquals(0, k().koerperZahl);
+    Start.swing(() -> { Geopro.operationsLeiste.operation(false, 500); Attribute.paraEingabe.setText("2"); });
+    Start.liste(1, p);
+    assertEquals(1, k().koerperZahl);
+    Start.swing(() -> Geopro.operationsLeiste.operation(false, 609));
+    Start.liste(5, 0);
+    assertEquals(8, Geopro.mass[0].wert, 1e-9);
+    Start.malen(Geopro.bildtafel);
+    assertTrue(Geopro.koerper[0].epsen(2).contains("LINIE"));
+  }
+}
