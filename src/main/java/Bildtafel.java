@@ -1423,7 +1423,8 @@ class Bildtafel
                   Geopro.gerade[k.geradenZahl]=new Gerade(213, i==0 ? n : zweit(2), K1, i, ff, d, sp, v, l, 0, 0);
                 break;
       case 214: case 215: case 216: Geopro.gerade[ng]=new Gerade(m, n, P1, ff, d, sp, v, l, 0, 0); break;
-      case 217: Geopro.gerade[ng]=new Gerade(217, n, P1, -1, ff, d, sp, v, l, 0, 0); break;
+      case 217: if (!(gut=Geopro.punkt[P1].typ==129)) break;     // nur in einem Graphenpunkt
+                Geopro.gerade[ng]=new Gerade(217, n, P1, -1, ff, d, sp, v, l, 0, 0); break;
       case 220: if (par.length()==0) {
                   // Radius mit der Maus, mit SHIFT ganzzahlig
                   double r=zwei ? Math.hypot(h.x-Geopro.punkt[P1].tripel.x, h.y-Geopro.punkt[P1].tripel.y)
@@ -1612,6 +1613,7 @@ class Bildtafel
       // Kurven und Ortslinien
       case 901: { int a=P1, b=P2;
                   if (Geopro.punkt[a].typ!=102 || b<a) { a=P2; b=P1; }
+                  if (!(gut=Geopro.punkt[a].typ==102 && b>a)) break;    // Gleitpunkt und Folgepunkt
                   Geopro.ortslinie[k.ortslinienZahl]=new Ortslinie(901, n, a, b, Geopro.aktAnzahl, ff, d, st, l, 0, 0); }
                 break;
       case 904: Geopro.ortslinie[k.ortslinienZahl]=new Ortslinie(904, n, P1, P2, P3, Geopro.aktAnzahl, ff, d, st, v, l, 0, 0); break;

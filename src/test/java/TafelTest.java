@@ -51,6 +51,19 @@ class TafelTest {
   }
 
   @Test
+  void widerrufenNimmtDieLetzteOperationZurueck() throws Exception {
+    Start.neu(2, 101);
+    punkt(1, 1);
+    punkt(3, 1);
+    Start.swing(() -> Geopro.operationsLeiste.operation(false, 111));
+    waehle(1, 1);
+    waehle(3, 1);
+    assertEquals(3, k().punktZahl);
+    Start.swing(() -> Geopro.objektLeiste.widerrufen());
+    assertEquals(2, k().punktZahl);
+  }
+
+  @Test
   void falscheWahlLaesstDieWahllisteStehen() throws Exception {
     Start.neu(2, 101);
     int a = punkt(1, 1);
