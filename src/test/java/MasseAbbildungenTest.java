@@ -7,30 +7,22 @@ import org.junit.jupiter.api.Test;
 // Konstruktionen der Tafel: Masse, Abbildungen, Marken, Ortslinien, Gebiete, Animationen
 class MasseAbbildungenTest {
 
-  static Konstruktion k() {
-    return Geopro.konstruktion[Konstruktion.nummer];
-  }
-
-  static void werkzeug(int nr) throws Exception {
-    PunkteLinienTest.werkzeug(nr);
-  }
-
   @Test
   void streckenlaengeUndUndefiniertesMass() throws Exception {
     Start.neu(2, 101);
     TafelTest.punkt(0, 0);
     TafelTest.punkt(3, 4);
-    werkzeug(600);
+    Start.werkzeug(600);
     TafelTest.waehle(0, 0);
     TafelTest.waehle(3, 4);
     assertEquals(5, Geopro.mass[0].wert, 0.05);
     PunkteLinienTest.strecke(0, 6, 4, 6);
     PunkteLinienTest.strecke(0, 7, 4, 7);
-    werkzeug(104);
+    Start.werkzeug(104);
     TafelTest.waehle(2, 6);
     TafelTest.waehle(2, 7);
-    int s = k().punktZahl - 1;
-    werkzeug(600);
+    int s = Start.k().punktZahl - 1;
+    Start.werkzeug(600);
     TafelTest.waehle(0, 0);
     Start.liste(1, s);
     assertFalse(Geopro.mass[1].exi);
@@ -41,30 +33,30 @@ class MasseAbbildungenTest {
     Start.neu(2, 101);
     PunkteLinienTest.strecke(0, 0, 1, 1);
     TafelTest.punkt(2, 0);
-    werkzeug(703);
+    Start.werkzeug(703);
     TafelTest.waehle(0.5, 0.5);
-    assertEquals(1, k().abbildZahl);
-    werkzeug(139);
+    assertEquals(1, Start.k().abbildZahl);
+    Start.werkzeug(139);
     TafelTest.waehle(2, 0);
     Start.liste(7, 0);
-    Punkt b = Geopro.punkt[k().punktZahl - 1];
+    Punkt b = Geopro.punkt[Start.k().punktZahl - 1];
     assertEquals(0, b.tripel.x, 0.05);
     assertEquals(2, b.tripel.y, 0.05);
-    werkzeug(519);
+    Start.werkzeug(519);
     assertEquals(0, Koerper.fangzahl);
-    int n = k().punktZahl;
+    int n = Start.k().punktZahl;
     TafelTest.waehle(2, 0);
-    assertEquals(n, k().punktZahl);
+    assertEquals(n, Start.k().punktZahl);
   }
 
   @Test
   void textmarkeMitGetipptemText() throws Exception {
     Start.neu(2, 101);
     TafelTest.punkt(1, 1);
-    werkzeug(800);
+    Start.werkzeug(800);
     Start.swing(() -> Attribute.nameEingabe.setText("Hallo"));
     TafelTest.waehle(1, 1);
-    assertEquals(1, k().markenZahl);
+    assertEquals(1, Start.k().markenZahl);
     assertEquals("Hallo", Geopro.marke[0].text);
   }
 
@@ -72,16 +64,16 @@ class MasseAbbildungenTest {
   void ortslinieDesMittelpunkts() throws Exception {
     Start.neu(2, 101);
     PunkteLinienTest.strecke(-4, 0, 4, 0);
-    werkzeug(101);
+    Start.werkzeug(101);
     TafelTest.punkt(1, 0);
     TafelTest.punkt(0, 2);
     int g = 2, b = 3;
     assertEquals(102, Geopro.punkt[g].typ);
-    werkzeug(111);
+    Start.werkzeug(111);
     Start.liste(1, g);
     Start.liste(1, b);
-    int m = k().punktZahl - 1;
-    werkzeug(901);
+    int m = Start.k().punktZahl - 1;
+    Start.werkzeug(901);
     Start.liste(1, g);
     Start.liste(1, m);
     Ortslinie o = Geopro.ortslinie[0];
@@ -94,16 +86,16 @@ class MasseAbbildungenTest {
     Start.neu(2, 101);
     double[][] q = {{0, 0, 2, 0, 2, 2}, {1, 1, 3, 1, 3, 3}};
     for (double[] e : q) {
-      werkzeug(101);
+      Start.werkzeug(101);
       for (int i = 0; i < 6; i += 2) TafelTest.punkt(e[i], e[i + 1]);
-      werkzeug(301);
+      Start.werkzeug(301);
       for (int i = 0; i < 6; i += 2) TafelTest.waehle(e[i], e[i + 1]);
     }
     Start.swing(() -> Attribute.gebietWahl.setSelectedIndex(0));
-    werkzeug(1001);
+    Start.werkzeug(1001);
     Start.liste(3, 0);
     Start.liste(3, 1);
-    assertEquals(1, k().gebietZahl);
+    assertEquals(1, Start.k().gebietZahl);
     Start.malen(Geopro.plantafel);
     Rectangle2D r = Geopro.gebiet[0].gebiet1.getBounds2D();
     assertEquals(1, r.getWidth() * r.getHeight() / (Bildtafel.xFaktor * Bildtafel.yFaktor), 0.05);
@@ -113,11 +105,11 @@ class MasseAbbildungenTest {
   void animationBewegtDenGleitpunkt() throws Exception {
     Start.neu(2, 101);
     PunkteLinienTest.strecke(0, 0, 4, 0);
-    werkzeug(101);
+    Start.werkzeug(101);
     TafelTest.punkt(1, 0);
     Punkt p = Geopro.punkt[2];
     double x = p.tripel.x;
-    werkzeug(1101);
+    Start.werkzeug(1101);
     TafelTest.waehle(1, 0);
     Thread.sleep(300);
     assertNotNull(p.animation);

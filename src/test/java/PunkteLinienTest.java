@@ -5,27 +5,19 @@ import org.junit.jupiter.api.Test;
 // Konstruktionen der Tafel: Punkte und Linien, Kreise, Boegen
 class PunkteLinienTest {
 
-  static Konstruktion k() {
-    return Geopro.konstruktion[Konstruktion.nummer];
-  }
-
-  static void werkzeug(int nr) throws Exception {
-    Start.swing(() -> Geopro.operationsLeiste.operation(false, nr));
-  }
-
   // Strecke durch zwei neue Basispunkte
   static int strecke(double x1, double y1, double x2, double y2) throws Exception {
-    werkzeug(101);
+    Start.werkzeug(101);
     TafelTest.punkt(x1, y1);
     TafelTest.punkt(x2, y2);
-    werkzeug(202);
+    Start.werkzeug(202);
     TafelTest.waehle(x1, y1);
     TafelTest.waehle(x2, y2);
-    return k().geradenZahl - 1;
+    return Start.k().geradenZahl - 1;
   }
 
   static Punkt letzter() {
-    return Geopro.punkt[k().punktZahl - 1];
+    return Geopro.punkt[Start.k().punktZahl - 1];
   }
 
   @Test
@@ -34,7 +26,7 @@ class PunkteLinienTest {
     strecke(0, 0, 4, 4);
     strecke(0, 4, 4, 0);
     strecke(0, 5, 4, 5);
-    werkzeug(104);
+    Start.werkzeug(104);
     TafelTest.waehle(1, 1);
     TafelTest.waehle(1, 3);
     assertEquals(104, letzter().typ);
@@ -50,16 +42,16 @@ class PunkteLinienTest {
     Start.neu(2, 101);
     strecke(0, 0, 4, 0);
     TafelTest.punkt(1, 3);
-    werkzeug(115);
+    Start.werkzeug(115);
     TafelTest.waehle(1, 3);
     TafelTest.waehle(2, 0);
     assertEquals(1, letzter().tripel.x, 0.05);
     assertEquals(0, letzter().tripel.y, 1e-9);
-    werkzeug(222);
+    Start.werkzeug(222);
     TafelTest.waehle(0, 0);
     TafelTest.waehle(4, 0);
     TafelTest.waehle(1, 3);
-    Gerade kreis = Geopro.gerade[k().geradenZahl - 1];
+    Gerade kreis = Geopro.gerade[Start.k().geradenZahl - 1];
     assertEquals(4, kreis.art);
     for (Vektor3D p : new Vektor3D[] {Geopro.punkt[0].tripel, Geopro.punkt[1].tripel, Geopro.punkt[2].tripel})
       assertEquals(kreis.radius, Vektor3D.dist(p, kreis.tripel), 1e-9);
@@ -70,13 +62,13 @@ class PunkteLinienTest {
     Start.neu(2, 101);
     Start.swing(() -> Geopro.ortslinie[0] = new Ortslinie(900, "f", "x^2", "-3", "3", 0.01, 10, 2, 1, 0, new int[] {1, 0, 0, 0, 0}, 0, 0));
     Start.malen(Geopro.plantafel);
-    werkzeug(129);
+    Start.werkzeug(129);
     TafelTest.waehle(1, 1);
     Punkt g = letzter();
     assertEquals(129, g.typ);
-    werkzeug(217);
+    Start.werkzeug(217);
     TafelTest.waehle(g.tripel.x, g.tripel.y);
-    Gerade t = Geopro.gerade[k().geradenZahl - 1];
+    Gerade t = Geopro.gerade[Start.k().geradenZahl - 1];
     assertEquals(217, t.typ);
     assertEquals(2 * g.tripel.x, t.richtung.y / t.richtung.x, 0.01);
   }
@@ -85,10 +77,10 @@ class PunkteLinienTest {
   void bogenMitZweiKlicks() throws Exception {
     Start.neu(2, 101);
     TafelTest.punkt(0, 0);
-    werkzeug(234);
+    Start.werkzeug(234);
     TafelTest.waehle(0, 0);
     TafelTest.waehle(2, 0);
-    assertEquals(0, k().geradenZahl);
+    assertEquals(0, Start.k().geradenZahl);
     TafelTest.waehle(0, 2);
     Gerade b = Geopro.gerade[0];
     assertEquals(234, b.typ);
@@ -101,13 +93,13 @@ class PunkteLinienTest {
     Start.neu(2, 101);
     TafelTest.punkt(0, 0);
     TafelTest.punkt(3, 0);
-    werkzeug(123);
+    Start.werkzeug(123);
     Start.swing(() -> Attribute.paraEingabe.setText(""));
     TafelTest.waehle(0, 0);
     TafelTest.waehle(3, 0);
     assertEquals(1, Messen.fangzahl);
     TafelTest.waehle(5, 5);
-    assertEquals(2, k().punktZahl);
+    assertEquals(2, Start.k().punktZahl);
     Start.swing(() -> Attribute.paraEingabe.setText("2"));
     TafelTest.waehle(0, 0);
     TafelTest.waehle(3, 0);

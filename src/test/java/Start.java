@@ -39,6 +39,15 @@ class Start {
     swing(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), mod, x, y, 1, false, knopf)));
   }
 
+  static Konstruktion k() {
+    return Geopro.konstruktion[Konstruktion.nummer];
+  }
+
+  // Werkzeug waehlen wie in der Operationsleiste
+  static void werkzeug(int nr) throws Exception {
+    swing(() -> Geopro.operationsLeiste.operation(false, nr));
+  }
+
   // Maus hinbewegen und klicken
   static void klick(Component c, int x, int y) throws Exception {
     klick(c, x, y, 0);

@@ -7,10 +7,6 @@ import org.junit.jupiter.api.Test;
 // Was nur die Tafel aendert: Schriften, Druckbereich, Basisobjekte
 class TafelStellenTest {
 
-  static Konstruktion k() {
-    return Geopro.konstruktion[Konstruktion.nummer];
-  }
-
   @Test
   void gezogeneSchriftBleibtBeimSichernUndLaden() throws Exception {
     Start.neu(2, 101);
@@ -24,7 +20,7 @@ class TafelStellenTest {
     assertEquals(20, P.sch.x, 1e-9);
     assertEquals(12, P.sch.y, 1e-9);
     assertEquals(2, P.tripel.x, 0.05);
-    Start.swing(() -> { k().schreiben(); k().interpretieren(); });
+    Start.swing(() -> { Start.k().schreiben(); Start.k().interpretieren(); });
     assertEquals(20, Geopro.punkt[0].sch.x, 1e-9);
     assertEquals(12, Geopro.punkt[0].sch.y, 1e-9);
   }
@@ -33,11 +29,11 @@ class TafelStellenTest {
   void druckbereichWaechstAmEckgriff() throws Exception {
     Start.neu(2, 101);
     Start.swing(() -> Geopro.objektLeiste.zugModus());
-    int b = k().breite, h = k().hoehe, x = k().links + b - 3, y = k().oben + h - 3;
+    int b = Start.k().breite, h = Start.k().hoehe, x = Start.k().links + b - 3, y = Start.k().oben + h - 3;
     Start.ziehen(Geopro.plantafel, x, y, x + 40, y + 24, 0);
-    assertEquals(b + 40, k().breite);
-    assertEquals(h + 24, k().hoehe);
-    assertEquals(b + 40, k().epsBreite, 1e-9);
+    assertEquals(b + 40, Start.k().breite);
+    assertEquals(h + 24, Start.k().hoehe);
+    assertEquals(b + 40, Start.k().epsBreite, 1e-9);
   }
 
   @Test
@@ -48,7 +44,7 @@ class TafelStellenTest {
     TafelTest.waehle(0, 0);
     TafelTest.waehle(4, 0);
     TafelTest.waehle(0, 3);
-    assertEquals(1, k().vieleckZahl);
+    assertEquals(1, Start.k().vieleckZahl);
     Start.swing(() -> Geopro.objektLeiste.zugModus());
     Start.malen(Geopro.plantafel);
     int[] z = Start.ort(0, 0);

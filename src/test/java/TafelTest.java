@@ -5,13 +5,9 @@ import org.junit.jupiter.api.Test;
 // Maus auf den Tafeln: Fangen, Waehlen, freie Klicks, Ziehen, Ansichten
 class TafelTest {
 
-  static Konstruktion k() {
-    return Geopro.konstruktion[Konstruktion.nummer];
-  }
-
   // Basispunkt per Klick an der Weltstelle (x,y) der Plantafel
   static int punkt(double x, double y) throws Exception {
-    int n = k().punktZahl;
+    int n = Start.k().punktZahl;
     int[] p = Start.ort(x, y);
     Start.klick(Geopro.plantafel, p[0], p[1]);
     return n;
@@ -26,7 +22,7 @@ class TafelTest {
   void basispunktPerKlickAnDerWeltstelle() throws Exception {
     Start.neu(2, 101);
     int a = punkt(2, 3);
-    assertEquals(1, k().punktZahl);
+    assertEquals(1, Start.k().punktZahl);
     assertEquals(101, Geopro.punkt[a].typ);
     assertEquals(2, Geopro.punkt[a].tripel.x, 0.05);
     assertEquals(3, Geopro.punkt[a].tripel.y, 0.05);
@@ -39,7 +35,7 @@ class TafelTest {
     Start.swing(() -> Geopro.operationsLeiste.operation(false, 111));
     waehle(1, 1);
     waehle(5, 1);
-    int m = k().punktZahl - 1;
+    int m = Start.k().punktZahl - 1;
     assertEquals(111, Geopro.punkt[m].typ);
     assertEquals(3, Geopro.punkt[m].tripel.x, 0.05);
     Start.swing(() -> Geopro.objektLeiste.zugModus());
@@ -58,9 +54,9 @@ class TafelTest {
     Start.swing(() -> Geopro.operationsLeiste.operation(false, 111));
     waehle(1, 1);
     waehle(3, 1);
-    assertEquals(3, k().punktZahl);
+    assertEquals(3, Start.k().punktZahl);
     Start.swing(() -> Geopro.objektLeiste.widerrufen());
-    assertEquals(2, k().punktZahl);
+    assertEquals(2, Start.k().punktZahl);
   }
 
   @Test
@@ -75,7 +71,7 @@ class TafelTest {
     assertEquals(1, Punkt.fangzahl);
     assertEquals(a, Punkt.fangliste[2]);
     assertEquals(-1, Punkt.fangliste[1]);
-    assertEquals(2, k().punktZahl);
+    assertEquals(2, Start.k().punktZahl);
   }
 
   @Test

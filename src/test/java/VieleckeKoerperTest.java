@@ -5,13 +5,9 @@ import org.junit.jupiter.api.Test;
 // Konstruktionen der Tafel: Vielecke, Ebenen und Kugeln, Koerper
 class VieleckeKoerperTest {
 
-  static Konstruktion k() {
-    return Geopro.konstruktion[Konstruktion.nummer];
-  }
-
   // Basispunkt im Raum ueber die Liste der Attribute-Eingabe (199)
   static int raumpunkt(double x, double y, double z) throws Exception {
-    int n = k().punktZahl;
+    int n = Start.k().punktZahl;
     Start.swing(() -> Geopro.punkt[n] = new Punkt(101, "_", x, y, z, 10, 11, new int[] {1, 0, 0, 0, 0}, 0, 0));
     return n;
   }
@@ -21,7 +17,7 @@ class VieleckeKoerperTest {
     Start.neu(2, 101);
     TafelTest.punkt(1, 1);
     TafelTest.punkt(3, 1);
-    PunkteLinienTest.werkzeug(303);
+    Start.werkzeug(303);
     Start.swing(() -> Attribute.paraEingabe.setText("6"));
     TafelTest.waehle(1, 1);
     TafelTest.waehle(3, 1);
@@ -48,7 +44,7 @@ class VieleckeKoerperTest {
     Start.liste(1, o);
     Start.liste(1, d);
     Start.liste(1, kol);
-    assertFalse(Geopro.ebene[k().ebenenZahl - 1].exi);
+    assertFalse(Geopro.ebene[Start.k().ebenenZahl - 1].exi);
   }
 
   @Test
@@ -57,10 +53,10 @@ class VieleckeKoerperTest {
     int p = raumpunkt(0, 0, 0);
     Start.swing(() -> { Geopro.operationsLeiste.operation(false, 500); Attribute.paraEingabe.setText("abc"); });
     Start.liste(1, p);
-    assertEquals(0, k().koerperZahl);
+    assertEquals(0, Start.k().koerperZahl);
     Start.swing(() -> { Geopro.operationsLeiste.operation(false, 500); Attribute.paraEingabe.setText("2"); });
     Start.liste(1, p);
-    assertEquals(1, k().koerperZahl);
+    assertEquals(1, Start.k().koerperZahl);
     Start.swing(() -> Geopro.operationsLeiste.operation(false, 609));
     Start.liste(5, 0);
     assertEquals(8, Geopro.mass[0].wert, 1e-9);
