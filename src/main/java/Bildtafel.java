@@ -800,6 +800,7 @@ class Bildtafel
 
   int mx, my;        // letzte Mauslage
   int zug=0;         // gezogen wird: 1 Punkt, 2 Ansicht, 3 Schrift, 4 Stelle, 5 Basisobjekt
+  int zugStelle=-1;  // gezogene Stelle
   int[] basisPunkte=new int[Vieleck.maxEcken+1];
   int basisZahl=0;
   Vektor3D[] klicks={new Vektor3D(), new Vektor3D()};   // freie Klicks (Bogen 234)
@@ -1733,6 +1734,7 @@ class Bildtafel
     if (st>=0) {
       if (st<=6 || st==10) Bildtafel.alteKonstruktion();
       zug=4;
+      zugStelle=st;
       return;
     }
     if (zugModus && !rechteMaus) {
@@ -1848,8 +1850,9 @@ class Bildtafel
         Geopro.unsauber();
         break;
       case 4: // Druckbereich, Lineal, Winkelmesser, Lampe, Bild, Achsennamen
-        stelleZiehen(k.stelle, X, Y, dX, dY, shift);
-        if (k.stelle==9) k.aufwerten();
+        k.stelle=zugStelle;
+        stelleZiehen(zugStelle, X, Y, dX, dY, shift);
+        if (zugStelle==9) k.aufwerten();
         Geopro.unsauber();
         break;
       case 5: // Basisobjekt
