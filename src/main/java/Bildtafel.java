@@ -569,6 +569,7 @@ class Bildtafel
     return "Bildtafel";
   }
 
+  // die Bildtafel zeigt keinen Namensknopf (knopfSicht)
   void knopfZeichnen(Graphics2D g)
   {
   }
