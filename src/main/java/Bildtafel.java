@@ -444,21 +444,16 @@ class Bildtafel
     g.fill(p);
   }
 
-  void achsenFarbe(Graphics2D g)
-  {
-    switch (Geopro.hellHinten) {
-      case 0: g.setColor(Color.white); break;
-      case 1: g.setColor(Color.black); break;
-      case 2: g.setColor(Geopro.farbe[13]); break;
-    }
-  }
-
   void achsenZeichnen(Graphics2D g)
   {
     g.setStroke(new BasicStroke(1/2.0f));
     double k=Geopro.kante;
     Vektor3D o=new Vektor3D(0, 0, 0), x=new Vektor3D(k, 0, 0), y=new Vektor3D(0, k, 0), z=new Vektor3D(0, 0, k);
-    achsenFarbe(g);
+    switch (Geopro.hellHinten) {
+      case 0: g.setColor(Color.white); break;
+      case 1: g.setColor(Color.black); break;
+      case 2: g.setColor(Geopro.farbe[13]); break;
+    }
     if (!Geopro.mitWuerfel) {
       linie3D(g, o, x); linie3D(g, o, y); linie3D(g, o, z);
     }
@@ -1037,7 +1032,7 @@ class Bildtafel
   }
 
   // Riss dieser Tafel
-  int riss()
+  int rissNummer()
   {
     if (Geopro.dimension==2) return 0;
     if (spezialRiss>0) return spezialRiss;
@@ -1048,7 +1043,7 @@ class Bildtafel
   int linieUnter(int X, int Y, int a)
   {
     for (int i=anzahl(a)-1; i>=0; i--)
-      if (sichtbar(a, i) && trifft(a, i, riss(), X, Y)) return i;
+      if (sichtbar(a, i) && trifft(a, i, rissNummer(), X, Y)) return i;
     return -1;
   }
 
@@ -1056,6 +1051,7 @@ class Bildtafel
   void paraFangen()
   {
     if (Messen.fangzahl<=0 || Attribute.paraEingabe==null) return;
+    Messen.fangliste[1]=-1;       // noch kein Mass gewaehlt
     String s=Attribute.paraEingabe.getText();
     StringTokenizer st=new StringTokenizer(s, ",;");
     boolean gut=st.hasMoreTokens();
@@ -1120,7 +1116,7 @@ class Bildtafel
       Vektor2D L=rBildPunkt(Geopro.lampe);
       if (Math.hypot(L.x-X, L.y-Y)<=8) return 9;
     }
-    if (Geopro.mitBereich && (riss()==0 || this==Geopro.bildtafel)) {
+    if (Geopro.mitBereich && (rissNummer()==0 || this==Geopro.bildtafel)) {
       if (imRahmen(l-2, o-2, s+4, s+4, X, Y)) return 0;
       if (imRahmen(l+b-s-2, o-2, s+4, s+4, X, Y)) return 1;
       if (imRahmen(l-2, o+h-s-2, s+4, s+4, X, Y)) return 2;
@@ -1692,7 +1688,7 @@ class Bildtafel
     int X=e.getX(), Y=e.getY();
     aktuell();
     Konstruktion k=Geopro.konstruktion[Konstruktion.nummer];
-    boolean gefangen=fangen(X, Y, riss());
+    boolean gefangen=fangen(X, Y, rissNummer());
     boolean zugModus=Geopro.objektArt==0 && Geopro.objektModus==0;
     k.stelle=(!gefangen && zugModus) ? stelle(X, Y) : -1;
     if (gefangen || k.stelle>=0) setCursor(Geopro.cursor10);
@@ -1725,7 +1721,7 @@ class Bildtafel
       return;
     }
     boolean zugModus=Geopro.objektArt==0 && Geopro.objektModus==0;
-    boolean gefangen=fangen(X, Y, riss());
+    boolean gefangen=fangen(X, Y, rissNummer());
     int st=(!gefangen && zugModus) ? stelle(X, Y) : -1;
     k.stelle=st;
     if (rechteMaus && !gefangen) {

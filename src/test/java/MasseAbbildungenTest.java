@@ -29,6 +29,28 @@ class MasseAbbildungenTest {
   }
 
   @Test
+  void massAlsParameterUndDanachGetippterWert() throws Exception {
+    Start.neu(2, 101);
+    TafelTest.punkt(0, 0);
+    TafelTest.punkt(3, 0);
+    TafelTest.punkt(0, 2);
+    Start.werkzeug(600);
+    TafelTest.waehle(0, 0);
+    TafelTest.waehle(0, 2);
+    double d = Geopro.mass[0].wert;
+    Start.werkzeug(123);
+    Start.liste(6, 0);
+    TafelTest.waehle(0, 0);
+    TafelTest.waehle(3, 0);
+    assertEquals(d, Geopro.punkt[Start.k().punktZahl - 1].tripel.x, 1e-6);
+    Start.werkzeug(123);
+    Start.swing(() -> Attribute.paraEingabe.setText("1"));
+    TafelTest.waehle(0, 0);
+    TafelTest.waehle(3, 0);
+    assertEquals(1, Geopro.punkt[Start.k().punktZahl - 1].tripel.x, 1e-6);
+  }
+
+  @Test
   void spiegelpunktUndFalscheDimension() throws Exception {
     Start.neu(2, 101);
     PunkteLinienTest.strecke(0, 0, 1, 1);
