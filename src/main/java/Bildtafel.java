@@ -970,7 +970,14 @@ class Bildtafel
               return imRahmen(O.X, O.Y, 26, 26, X, Y);
       case 8: Marke T=Geopro.marke[i];
               return imRahmen(T.links, T.oben, T.breit, T.hoch, X, Y);
-      case 9: return Geopro.ortslinie[i].orte!=null && amRand(linienzug(Geopro.ortslinie[i].orte, r), X, Y);
+      case 9: Ortslinie L=Geopro.ortslinie[i];
+              if (L.typ==904 || (L.typ==909 && Geopro.ortslinie[L.her1].art==3)) {
+                // Ellipse: Bild des Einheitskreises mit den konjugierten Halbmessern
+                Vektor2D Z=rRiss(r, L.mitte), P1=rRiss(r, L.konj1), P2=rRiss(r, L.konj2);
+                return amRand(new AffineTransform(P1.x-Z.x, P1.y-Z.y, P2.x-Z.x, P2.y-Z.y, Z.x, Z.y)
+                  .createTransformedShape(new Ellipse2D.Double(-1, -1, 2, 2)), X, Y);
+              }
+              return L.orte!=null && amRand(linienzug(L.orte, r), X, Y);
       case 10: return Geopro.gebiet[i].gebiet1!=null && Geopro.gebiet[i].gebiet1.contains(X, Y);
     }
     return false;
@@ -1291,6 +1298,8 @@ class Bildtafel
   void operation(boolean shift, boolean alt, String name, int X, int Y)
   {
     int m=Geopro.operationsModus;
+    // nur eine scharfe Operation: im Zugmodus oder ohne moegliche Wahl nichts bauen
+    if (Geopro.objektArt!=m/100 || !Geopro.operationsLeiste.opStatus(m)) return;
     Konstruktion k=Geopro.konstruktion[Konstruktion.nummer];
     String n=name, par=parameter();
     int f=Geopro.aktRand, s=Geopro.aktStil, ff=100*Geopro.aktFlaeche+Geopro.aktRand, d=Geopro.aktDicke,
@@ -1344,8 +1353,9 @@ class Bildtafel
                 }
                 else Geopro.punkt[np]=new Punkt(118, n, E1, f, s, l, 0, 0);
                 break;
-      case 120: for (int i=0; i<Geopro.vieleck[V1].eck; i++)
-                  Geopro.punkt[k.punktZahl]=new Punkt(120, i==0 ? n : zweit(1), V1, i, f, s, l, 0, 0);
+      case 120: // Punkt bestimmt beim Parallelogramm nur die 4. Ecke, beim Dreieck keine
+                for (int i=(Geopro.vieleck[V1].typ==301) ? 3 : 0; Geopro.vieleck[V1].typ!=300 && i<Geopro.vieleck[V1].eck; i++)
+                  Geopro.punkt[k.punktZahl]=new Punkt(120, k.punktZahl==np ? n : zweit(1), V1, i, f, s, l, 0, 0);
                 break;
       case 122: Geopro.punkt[np]=new Punkt(122, n, P1, L1, f, s, l, 0, 0); break;
       case 123: if (!(gut=gueltig(par))) break;
@@ -1534,9 +1544,10 @@ class Bildtafel
                 break;
       case 409: Geopro.ebene[k.ebenenZahl]=new Ebene(409, n, L1, ff, d, st, v, l, 0, 0); break;
       case 411: case 412: case 413: Geopro.ebene[k.ebenenZahl]=new Ebene(m, n, P1, ff, d, st, v, l, 0, 0); break;
-      case 420: if (par.length()>0 && !(gut=gueltig(par))) break;
-                basisKugel(420, n, P1, X, Y, shift);
-                if (par.length()>0) Geopro.aktLang=par;
+      case 420: if (par.length()==0) { basisKugel(420, n, P1, X, Y, shift); break; }
+                if (!(gut=gueltig(par))) break;
+                Geopro.ebene[k.ebenenZahl]=new Ebene(420, n, P1, par, ff, d, st, v, l, 0, 0);
+                Geopro.aktLang=par;
                 break;
       case 422: Geopro.ebene[k.ebenenZahl]=new Ebene(422, n, P1, P2, P3, P4, ff, d, st, v, l, 0, 0); break;
       case 439: Geopro.ebene[k.ebenenZahl]=new Ebene(439, n, E1, A1, ff, d, st, v, l, 0, 0); break;
@@ -1619,8 +1630,10 @@ class Bildtafel
                   if (!(gut=a>=3)) break;
                   Geopro.ortslinie[k.ortslinienZahl]=new Ortslinie(905, n, Punkt.fangliste, a, Geopro.aktAnzahl, ff, d, st, v, l, 0, 0); }
                 break;
-      case 909: Geopro.ortslinie[k.ortslinienZahl]=new Ortslinie(909, n, O1, A1, ff, d, st, v, l, 0, 0, 0); break;
-      case 912: Geopro.ortslinie[k.ortslinienZahl]=new Ortslinie(912, n, L1, A1, Geopro.aktAnzahl, ff, d, st, v, l, 0, 0); break;
+      case 909: if (!(gut=Geopro.abbild[A1].typ!=720)) break;     // keine komplexe Abbildung
+                Geopro.ortslinie[k.ortslinienZahl]=new Ortslinie(909, n, O1, A1, ff, d, st, v, l, 0, 0, 0); break;
+      case 912: if (!(gut=Geopro.abbild[A1].typ==720)) break;     // nur eine komplexe Abbildung
+                Geopro.ortslinie[k.ortslinienZahl]=new Ortslinie(912, n, L1, A1, Geopro.aktAnzahl, ff, d, st, v, l, 0, 0); break;
       // Gebiete
       case 1001: case 1002: case 1003: case 1004:
                 { int a=(m==1001) ? V1 : (m==1003) ? V1 : L1, b=(m==1001) ? V2 : (m==1002) ? L2 : (m==1003) ? L1 : V1;
@@ -1761,7 +1774,7 @@ class Bildtafel
       return;
     }
     int m=Geopro.operationsModus;
-    if ((m==238 || m==302 || m==905) && Punkt.nummer>=0 && Punkt.fangzahl>0
+    if ((m==238 || m==302 || m==905) && Punkt.nummer>=0 && Punkt.fangzahl>0 && Punkt.fangzahl<Vieleck.maxEcken
         && Punkt.nummer==Punkt.fangliste[Punkt.fangzahl+1]) {
       // Abschluss mit nochmaligem Klick auf den letzten Punkt
       operation(shift, alt, Protokoll.eingabe(), X, Y);
@@ -1806,7 +1819,7 @@ class Bildtafel
     switch (zug) {
       case 1: // Punkt ziehen
         if (Punkt.nummer<0) break;
-        if (Geopro.mitGitterfang && Geopro.mitGitter && Geopro.punkt[Punkt.nummer].typ!=103) gitterPunkt(X, Y);
+        if (Geopro.mitGitterfang && Geopro.mitGitter && Geopro.punkt[Punkt.nummer].typ!=103 && !(shift && Geopro.dimension==3)) gitterPunkt(X, Y);
         else if (Geopro.punkt[Punkt.nummer].typ==101) neuerBasisPunkt(shift, X, Y);
         else neuerGleitPunkt(X, Y);
         k.aufwerten();

@@ -139,4 +139,38 @@ class MasseAbbildungenTest {
     Animation.animiert = false;
     while (p.animation != null) Thread.sleep(20);
   }
+
+  @Test
+  void ellipseAufDerTafelFangen() throws Exception {
+    Start.neu(2, 101);
+    double[][] e = {{0, 0}, {3, 0}, {0, 2}};
+    for (double[] p : e) TafelTest.punkt(p[0], p[1]);
+    Start.werkzeug(904);
+    for (double[] p : e) TafelTest.waehle(p[0], p[1]);
+    Start.werkzeug(129);
+    TafelTest.waehle(0, -2);
+    Punkt g = PunkteLinienTest.letzter();
+    assertEquals(129, g.typ);
+    assertEquals(1, g.tripel.x * g.tripel.x / 9 + g.tripel.y * g.tripel.y / 4, 0.05);
+  }
+
+  @Test
+  void bildkurveNurMitPassenderAbbildung() throws Exception {
+    Start.neu(2, 101);
+    int g = PunkteLinienTest.strecke(0, 0, 1, 1);
+    Start.swing(() -> {
+      Geopro.ortslinie[0] = new Ortslinie(900, "f", "x^2", "-3", "3", 0.01, 10, 2, 1, 0, new int[] {1, 0, 0, 0, 0}, 0, 0);
+      Geopro.abbild[0] = new Abbild(720, "k", "z^2", 1, new int[] {1, 0, 0, 0, 0});
+    });
+    Start.werkzeug(909);
+    Start.liste(9, 0);
+    Start.liste(7, 0);
+    Start.werkzeug(703);
+    Start.liste(2, g);
+    Start.werkzeug(912);
+    Start.liste(2, g);
+    Start.liste(7, 1);
+    assertEquals(1, Start.k().ortslinienZahl);
+    assertEquals(2, Ortslinie.fangzahl + Gerade.fangzahl + Abbild.fangzahl);
+  }
 }

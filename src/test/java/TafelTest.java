@@ -1,5 +1,7 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.event.InputEvent;
+
 import org.junit.jupiter.api.Test;
 
 // Maus auf den Tafeln: Fangen, Waehlen, freie Klicks, Ziehen, Ansichten
@@ -88,5 +90,34 @@ class TafelTest {
     Start.ziehen(Geopro.bildtafel, 300, 150, 340, 170, 0);
     assertEquals(w - 0.4, Geopro.drehWinkel, 1e-9);
     assertEquals(v + 0.2, Geopro.kippWinkel, 1e-9);
+  }
+
+  @Test
+  void shiftZiehenHebtDenRaumpunktTrotzGitterfang() throws Exception {
+    Start.neu(3, 101);
+    int p = VieleckeKoerperTest.raumpunkt(1, 1, 0);
+    Start.swing(() -> { Geopro.objektLeiste.zugModus(); Geopro.mitGitter = Geopro.mitGitterfang = true; });
+    Start.ziehen(Geopro.bildtafel, 5, 5, 5, 5, 0);   // die Maus kommt erst auf die Tafel
+    Start.malen(Geopro.bildtafel);
+    Vektor2D P = Bildtafel.rRiss(4, Geopro.punkt[p].tripel);
+    Start.ziehen(Geopro.bildtafel, P.X, P.Y, P.X, P.Y - 60, InputEvent.SHIFT_DOWN_MASK);
+    assertTrue(Geopro.punkt[p].tripel.z > 0.5);
+    assertEquals(1, Geopro.punkt[p].tripel.x, 1e-9);
+  }
+
+  @Test
+  void ohneScharfeOperationWirdNichtsGebaut() throws Exception {
+    Start.neu(2, 101);
+    punkt(0, 0);
+    punkt(1, 1);
+    Start.werkzeug(202);
+    Start.werkzeug(205);
+    Start.liste(1, 0);
+    Start.liste(1, 1);
+    assertEquals(0, Start.k().geradenZahl);
+    PunkteLinienTest.strecke(0, 2, 4, 2);
+    Start.swing(() -> Geopro.objektLeiste.zugModus());
+    Start.liste(1, 0);
+    assertEquals(1, Start.k().geradenZahl);
   }
 }

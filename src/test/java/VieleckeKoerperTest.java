@@ -63,4 +63,45 @@ class VieleckeKoerperTest {
     Start.malen(Geopro.bildtafel);
     assertTrue(Geopro.koerper[0].epsen(2).contains("LINIE"));
   }
+
+  @Test
+  void vieleckBeginntAuchBeimErstenPunktDerKonstruktion() throws Exception {
+    Start.neu(2, 101);
+    double[][] e = {{0, 0}, {4, 0}, {4, 3}, {0, 3}, {0, 3}};
+    for (int i = 0; i < 4; i++) TafelTest.punkt(e[i][0], e[i][1]);
+    Start.werkzeug(302);
+    for (double[] p : e) TafelTest.waehle(p[0], p[1]);
+    assertEquals(4, Geopro.vieleck[0].eck);
+  }
+
+  @Test
+  void eckenNurWoPunktSieBestimmt() throws Exception {
+    Start.neu(2, 101);
+    double[][] e = {{0, 0}, {4, 0}, {0, 3}};
+    for (double[] p : e) TafelTest.punkt(p[0], p[1]);
+    for (int t : new int[] {300, 301}) {
+      Start.werkzeug(t);
+      for (double[] p : e) TafelTest.waehle(p[0], p[1]);
+    }
+    int n = Start.k().punktZahl;
+    Start.werkzeug(120);
+    Start.liste(3, 0);
+    assertEquals(n, Start.k().punktZahl);
+    Start.liste(3, 1);
+    assertEquals(n + 1, Start.k().punktZahl);
+    assertEquals(0, Vektor3D.dist(Geopro.vieleck[1].punkte[3], PunkteLinienTest.letzter().tripel), 1e-9);
+  }
+
+  @Test
+  void kugelMitMassAlsRadius() throws Exception {
+    Start.neu(3, 101);
+    int p = raumpunkt(0, 0, 0), q = raumpunkt(5, 0, 0);
+    Start.werkzeug(600);
+    Start.liste(1, p);
+    Start.liste(1, q);
+    Start.werkzeug(420);
+    Start.liste(6, 0);
+    Start.liste(1, p);
+    assertEquals(5, Geopro.ebene[0].radius, 1e-9);
+  }
 }
