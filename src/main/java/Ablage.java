@@ -1020,7 +1020,7 @@ class Ablage {
 				FileWriter ausgabe = new FileWriter (dat);
 				ausgabe.write (text);
 				ausgabe.close ();
-				autoeps (dat);
+				if (Geopro.autoTricks) Desktop.getDesktop ().open (new File (dat));
 			} catch (IOException e) { }
 		}
 	}

@@ -2312,7 +2312,8 @@ class AnalytFenster extends Dialog implements ActionListener, ItemListener,
 					if (ps3.length() == 0)
 						ps3 = "0";
 					ok3 = Skalar.istZahl(ps3);
-				}
+				} else
+					ps3 = "0";
 				if (ok1 && ok2 && ok3) {
 					item = pObjektWahl.getSelectedIndex();
 					int farbe = pRandfarbeWahl.getSelectedIndex();
@@ -2369,7 +2370,6 @@ class AnalytFenster extends Dialog implements ActionListener, ItemListener,
 							Geopro.punkt[nr].zs = ps3;
 							double x = Skalar.zahl(ps1);
 							double y = Skalar.zahl(ps2);
-							// In 2D ps3 keeps its last value, and its number is still passed as z.
 							double z = Skalar.zahl(ps3);
 							Geopro.punkt[nr].neueWerte(x, y, z);
 						}

@@ -1828,7 +1828,7 @@ class Attribute extends JPanel implements ActionListener, AdjustmentListener {
 
 				if (ok) {
 					if (neu) {
-						if (m==1 || m==3)
+						if (m==1 || (m==3 && Geopro.dimension==2))
 							Geopro.ortslinie[Geopro.konstruktion[Konstruktion.nummer].ortslinienZahl]
 									=new Ortslinie(900,name,
 											ys,as,bs,w,ff,dd,ss,vv,ll,0,0);

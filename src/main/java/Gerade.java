@@ -370,6 +370,7 @@ class Gerade {
             }
             else {
             	tripel = Geopro.gerade[her2].tripel;
+            	richtung = Geopro.gerade[her2].richtung;
             	radius = Vektor3D.norm(Vektor3D.weg(Geopro.punkt[her1].tripel,tripel));
             	art = 4;
             }
@@ -472,7 +473,8 @@ class Gerade {
           if (Geopro.ebene[her1].exi && Geopro.ebene[her2].exi) {
           	Ebene e= new Ebene(Geopro.ebene[her1].normale,Geopro.ebene[her1].konstante);
           	Ebene f= new Ebene(Geopro.ebene[her2].normale,Geopro.ebene[her2].konstante);
-          	new Gerade(e,f,0);
+          	Gerade g= new Gerade(e,f,0);
+          	tripel= g.tripel; richtung= g.richtung; exi= g.exi;
           }
           break;
         case 210:

@@ -1443,7 +1443,7 @@ class Konstruktion {
 			break;
 		case 501:
 			txt += Geopro.koerper[nr].name+";"+Geopro.koerper[nr].herliste[0]+","+Geopro.koerper[nr].xSeite+","
-			+Geopro.koerper[nr].ySeite+","+Geopro.koerper[nr].zSeite+";"+Geopro.koerper[nr].layer+";"+schwanz;
+			+Geopro.koerper[nr].ySeite+","+Geopro.koerper[nr].zSeite+";"+schwanz;
 			break;
 		case 502:
 		case 503:

@@ -615,10 +615,10 @@ case 2 : GradientPaint gp;{ // Metal flach
   /**
    * Moves the construction position; t: 0 start, 1 back, 2 forward, 3 end, 4 set end to current
    * position, 5..7 slide show variants. Any running show is stopped first so it cannot move the
-   * position concurrently.
+   * position concurrently; 6 starts or stops the show itself.
    */
   void stand(int t) {
-    diaStoppen();
+    if (t!=6) diaStoppen();
     Bildtafel.eingabeLeeren();
     int s = Geopro.konstruktion[Konstruktion.nummer].stand, e = Geopro.konstruktion[Konstruktion.nummer].ende;
     // The previous end is saved before case 4 may shorten it.
@@ -642,8 +642,9 @@ case 2 : GradientPaint gp;{ // Metal flach
         s = e;
         break;
       case 4:
-        // Truncating the construction also snapshots the protocol; widerrufen later restores from
-        // this snapshot.
+        // The whole construction is written before it is truncated; widerrufen later restores
+        // what this schreiben leaves.
+        Geopro.konstruktion[Konstruktion.nummer].schreiben();
         Geopro.konstruktion[Konstruktion.nummer].ende = s;
         Geopro.konstruktion[Konstruktion.nummer].altesProtokoll = Geopro.konstruktion[Konstruktion.nummer].protokoll;
         zugModus();

@@ -4145,7 +4145,7 @@ void rollbalkenVertikal()
 		        			if (X>L && X<L+s) operation(ctrl, 218);
 		        			else if (X>R && X<R+s) operation(ctrl, 238);
 		        	    }
-		        		if (Y>O2 && Y<O2+s) {
+		        		else if (Y>O2 && Y<O2+s) {
 		        			if (X>L && X<L+s) operation(ctrl, 200);
 		        			else if (X>R && X<R+s) operation(ctrl, 202);
 		        	    }

@@ -22,11 +22,11 @@ class Pstricks {
 
   /**
    * Turns a label prefix into a macro call. A leading '-' gives \ovl{rest} (overline), a leading
-   * '>' gives \vek{rest} (vector arrow). Any other first char gives an empty string, not the name
-   * itself. Throws on an empty string because charAt(0) is read first.
+   * '>' gives \vek{rest} (vector arrow). Any other first char gives the name itself. Throws on an
+   * empty string because charAt(0) is read first.
    */
   static String name(String s) {
-    String a = "";
+    String a = s;
     char zeichen = s.charAt(0);
     switch (zeichen) {
       case '-':

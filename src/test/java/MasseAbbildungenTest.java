@@ -139,4 +139,13 @@ class MasseAbbildungenTest {
     Animation.animiert = false;
     while (p.animation != null) Thread.sleep(20);
   }
+
+  @Test
+  void raumkurveMitParameterdarstellung() throws Exception {
+    Start.neu(3, 903);
+    Start.swing(() -> { Attribute.paraEingabe.setText("sin(t),cos(t),0.25t;0,20"); Attribute.paraEingabe.postActionEvent(); });
+    Ortslinie o = Geopro.ortslinie[Start.k().ortslinienZahl - 1];
+    assertEquals(903, o.typ);
+    assertEquals("0.25t", o.zTerm);
+  }
 }

@@ -1,8 +1,17 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.EventQueue;
+import java.awt.FileDialog;
+import java.awt.Window;
 import java.io.File;
+import java.nio.file.Path;
+import java.security.Permission;
+
+import javax.swing.JFrame;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
 
 // Programmstart, Laden von .g2d/.g3d mit dem echten Lader, Projektion des Raumbilds
 class ProgrammTest {
@@ -46,5 +55,38 @@ class ProgrammTest {
     assertEquals(330 - f * b, ist[1], 1e-6);
     assertEquals(400 / 2 + 300 + f / 2 * p.y, ist[2], 1e-6);
     assertEquals(330 / 2 + 250 + f / 2 * p.x, ist[3], 1e-6);
+  }
+
+  // "automatisch oeffnen" des PSTricks-Fensters aus: die exportierte Datei wird nicht geoeffnet,
+  // auch wenn das EPS-Oeffnen an ist; ein Sicherheitsmanager merkt den Aufruf des Desktops
+  @Test
+  @Timeout(60)
+  @SuppressWarnings("removal")
+  void pstricksExportFolgtSeinemKasten(@TempDir Path ziel) throws Exception {
+    Start.neu(2, 101);
+    Start.swing(() -> {
+      PstricksFenster f = new PstricksFenster(new JFrame(), "", true);
+      f.auto.setSelected(false);
+      f.dispose();
+      Start.k().ordner = ziel + "/";
+    });
+    boolean[] offen = {false};
+    System.setSecurityManager(new SecurityManager() {
+      public void checkPermission(Permission p) {
+        if (p.getActions().equals("execute")) { offen[0] = true; throw new SecurityException(); }
+      }
+    });
+    try {
+      EventQueue.invokeLater(() -> Ablage.trickExportAls(2, "%"));
+      while (!new File(ziel + "/" + Start.k().epsDatei + ".tex").exists()) {
+        for (Window w : Window.getWindows()) if (w instanceof FileDialog && w.isShowing()) w.setVisible(false);
+        Thread.sleep(50);
+      }
+      Start.swing(() -> {});
+    } finally {
+      System.setSecurityManager(null);
+      Geopro.autoTricks = true;
+    }
+    assertFalse(offen[0]);
   }
 }

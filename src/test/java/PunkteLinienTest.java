@@ -1,5 +1,7 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import javax.swing.JFrame;
+
 import org.junit.jupiter.api.Test;
 
 // Konstruktionen der Tafel: Punkte und Linien, Kreise, Boegen
@@ -105,5 +107,65 @@ class PunkteLinienTest {
     TafelTest.waehle(3, 0);
     assertEquals(123, letzter().typ);
     assertEquals(2, letzter().tripel.x, 1e-6);
+  }
+
+  @Test
+  void schnittgeradeZweierEbenen() throws Exception {
+    Start.neu(3, 400);
+    int o = VieleckeKoerperTest.raumpunkt(0, 0, 0), x = VieleckeKoerperTest.raumpunkt(1, 0, 0);
+    int y = VieleckeKoerperTest.raumpunkt(0, 1, 0), z = VieleckeKoerperTest.raumpunkt(0, 0, 1);
+    Start.werkzeug(400);
+    for (int p : new int[] {o, x, y, o, y, z}) Start.liste(1, p);
+    Start.werkzeug(209);
+    Start.liste(4, 0);
+    Start.liste(4, 1);
+    Gerade g = Geopro.gerade[Start.k().geradenZahl - 1];
+    assertTrue(g.exi);
+    assertEquals(0, g.tripel.x, 1e-9);
+    assertEquals(0, g.tripel.z, 1e-9);
+    assertTrue(Vektor3D.kollinear(g.richtung, new Vektor3D(0, 1, 0)));
+  }
+
+  @Test
+  void paralleleZumRaumkreisHatSeineNormale() throws Exception {
+    Start.neu(3, 101);
+    int a = VieleckeKoerperTest.raumpunkt(0, 0, 0), b = VieleckeKoerperTest.raumpunkt(1, 0, 0);
+    int c = VieleckeKoerperTest.raumpunkt(0, 1, 0), e = VieleckeKoerperTest.raumpunkt(3, 0, 0);
+    Start.werkzeug(222);
+    for (int p : new int[] {a, b, c}) Start.liste(1, p);
+    Start.werkzeug(204);
+    Start.liste(1, e);
+    Start.liste(2, 0);
+    Gerade k = Geopro.gerade[1];
+    assertEquals(4, k.art);
+    assertTrue(Vektor3D.kollinear(k.richtung, new Vektor3D(0, 0, 1)));
+    Start.malen(Geopro.bildtafel);
+  }
+
+  @Test
+  void festpunktAusDemGleichungsfensterLiegtInDerEbene() throws Exception {
+    Start.neu(2, 101);
+    Start.swing(() -> {
+      AnalytFenster f = new AnalytFenster(new JFrame(), "", 3, 0);
+      f.pn.setText("Q");
+      f.basispunkt.setSelected(true);
+      f.ok.doClick();
+      f.dispose();
+    });
+    assertEquals(100, letzter().typ);
+    assertEquals(0, letzter().tripel.z, 1e-9);
+  }
+
+  @Test
+  void pstricksNenntDenKreis() throws Exception {
+    Start.neu(2, 101);
+    TafelTest.punkt(0, 0);
+    TafelTest.punkt(2, 0);
+    Start.werkzeug(221);
+    Start.swing(() -> Attribute.nameEingabe.setText("k"));
+    TafelTest.waehle(0, 0);
+    TafelTest.waehle(2, 0);
+    Start.malen(Geopro.plantafel);
+    assertTrue(Pstricks.rumpf(2).contains("\\kreis{k}"));
   }
 }

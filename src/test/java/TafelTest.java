@@ -1,5 +1,7 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.event.InputEvent;
+
 import org.junit.jupiter.api.Test;
 
 // Maus auf den Tafeln: Fangen, Waehlen, freie Klicks, Ziehen, Ansichten
@@ -88,5 +90,42 @@ class TafelTest {
     Start.ziehen(Geopro.bildtafel, 300, 150, 340, 170, 0);
     assertEquals(w - 0.4, Geopro.drehWinkel, 1e-9);
     assertEquals(v + 0.2, Geopro.kippWinkel, 1e-9);
+  }
+
+  @Test
+  void diashowKnopfHaeltDieLaufendeShowAn() throws Exception {
+    Start.neu(2, 101);
+    punkt(1, 1);
+    punkt(3, 1);
+    Start.swing(() -> { Geopro.objektLeiste.stand(0); Geopro.objektLeiste.stand(6); });
+    Diashow d = Objektleiste.dia;
+    assertTrue(Objektleiste.show);
+    Start.swing(() -> Geopro.objektLeiste.stand(6));
+    assertFalse(Objektleiste.show);
+    d.interrupt();
+    d.join();
+  }
+
+  @Test
+  void strgKlickAuf218NimmtNurDiesesWerkzeugInDiePalette() throws Exception {
+    Start.neu(2, 101);
+    punkt(1, 1);
+    boolean aktiv = Geopro.paletteAktiv;
+    Operationsleiste o = Geopro.operationsLeiste;
+    Start.swing(() -> { Start.k().aktuellPalette(); Geopro.paletteAktiv = false; Geopro.objektArt = 2; });
+    Start.klick(o, o.L + 5, o.O1 + 5, InputEvent.CTRL_DOWN_MASK);
+    assertEquals(2, Konstruktion.opsAnzahl2D);
+    assertEquals(218, Konstruktion.ops2D[1]);
+    Geopro.paletteAktiv = aktiv;
+  }
+
+  @Test
+  void widerrufenNachGesetztemEndeGibtAlleSchritteZurueck() throws Exception {
+    Start.neu(2, 101);
+    for (int i = 0; i < 5; i++) punkt(i, 1);
+    Start.swing(() -> { Geopro.objektLeiste.stand(1); Geopro.objektLeiste.stand(1); Geopro.objektLeiste.stand(4); });
+    assertEquals(3, Start.k().ende);
+    Start.swing(() -> Geopro.objektLeiste.widerrufen());
+    assertEquals(5, Start.k().ende);
   }
 }

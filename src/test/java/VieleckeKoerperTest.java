@@ -63,4 +63,16 @@ class VieleckeKoerperTest {
     Start.malen(Geopro.bildtafel);
     assertTrue(Geopro.koerper[0].epsen(2).contains("LINIE"));
   }
+
+  @Test
+  void quaderBleibtBeimSichernUndLaden() throws Exception {
+    Start.neu(3, 501);
+    int p = raumpunkt(0, 0, 0);
+    Start.swing(() -> { Geopro.operationsLeiste.operation(false, 501); Attribute.paraEingabe.setText("3,2,1"); });
+    Start.liste(1, p);
+    assertEquals(1, Start.k().koerperZahl);
+    Start.swing(() -> { Start.k().schreiben(); Start.k().interpretieren(); });
+    assertEquals(1, Start.k().koerperZahl);
+    assertEquals(501, Geopro.koerper[0].typ);
+  }
 }
