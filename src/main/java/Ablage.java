@@ -1020,8 +1020,8 @@ class Ablage {
 				FileWriter ausgabe = new FileWriter (dat);
 				ausgabe.write (text);
 				ausgabe.close ();
-				autoeps (dat);
-			} catch (IOException e) { }
+				if (Geopro.autoTricks) Desktop.getDesktop ().open (new File (dat));
+			} catch (Exception e) { }
 		}
 	}
 

@@ -173,4 +173,13 @@ class MasseAbbildungenTest {
     assertEquals(1, Start.k().ortslinienZahl);
     assertEquals(2, Ortslinie.fangzahl + Gerade.fangzahl + Abbild.fangzahl);
   }
+
+  @Test
+  void raumkurveMitParameterdarstellung() throws Exception {
+    Start.neu(3, 903);
+    Start.swing(() -> { Attribute.paraEingabe.setText("sin(t),cos(t),0.25t;0,20"); Attribute.paraEingabe.postActionEvent(); });
+    Ortslinie o = Geopro.ortslinie[Start.k().ortslinienZahl - 1];
+    assertEquals(903, o.typ);
+    assertEquals("0.25t", o.zTerm);
+  }
 }
