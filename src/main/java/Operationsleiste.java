@@ -4253,7 +4253,7 @@ void rollbalkenVertikal()
 		        			if (X>L && X<L+s) operation(ctrl, 305);
 	                        else if (X>R && X<R+s) operation(ctrl, 308);
 		        	    }
-		        		if (Y>O2 && Y<O2+s) {
+		        		else if (Y>O2 && Y<O2+s) {
 		        			if (X>L && X<L+s) operation(ctrl, 300);
 		        			else if (X>R && X<R+s) operation(ctrl, 301);
 		        	    }
