@@ -1544,10 +1544,11 @@ class Bildtafel
                 break;
       case 409: Geopro.ebene[k.ebenenZahl]=new Ebene(409, n, L1, ff, d, st, v, l, 0, 0); break;
       case 411: case 412: case 413: Geopro.ebene[k.ebenenZahl]=new Ebene(m, n, P1, ff, d, st, v, l, 0, 0); break;
-      case 420: if (par.length()==0) { basisKugel(420, n, P1, X, Y, shift); break; }
-                if (!(gut=gueltig(par))) break;
-                Geopro.ebene[k.ebenenZahl]=new Ebene(420, n, P1, par, ff, d, st, v, l, 0, 0);
-                Geopro.aktLang=par;
+      case 420: if (par.length()>0 && !(gut=gueltig(par))) break;
+                // Radius aus einem Mass, sonst getippt oder mit der Maus
+                if (Messen.fangliste[1]>=0) Geopro.ebene[k.ebenenZahl]=new Ebene(420, n, P1, par, ff, d, st, v, l, 0, 0);
+                else basisKugel(420, n, P1, X, Y, shift);
+                if (par.length()>0) Geopro.aktLang=par;
                 break;
       case 422: Geopro.ebene[k.ebenenZahl]=new Ebene(422, n, P1, P2, P3, P4, ff, d, st, v, l, 0, 0); break;
       case 439: Geopro.ebene[k.ebenenZahl]=new Ebene(439, n, E1, A1, ff, d, st, v, l, 0, 0); break;

@@ -1,14 +1,11 @@
-import java.awt.Image;
 import java.awt.Toolkit;
-import java.awt.datatransfer.Clipboard;
-import java.awt.datatransfer.ClipboardOwner;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.image.BufferedImage;
 
 // Legt ein Bild in die Systemablage (Graphik als PNG-Bild kopieren)
-class Kopierer implements ClipboardOwner {
+class Kopierer {
 
   void copyImage(final BufferedImage bild) {
     Transferable t = new Transferable() {
@@ -20,12 +17,9 @@ class Kopierer implements ClipboardOwner {
       }
       public Object getTransferData(DataFlavor f) throws UnsupportedFlavorException {
         if (!isDataFlavorSupported(f)) throw new UnsupportedFlavorException(f);
-        return (Image) bild;
+        return bild;
       }
     };
-    Toolkit.getDefaultToolkit().getSystemClipboard().setContents(t, this);
-  }
-
-  public void lostOwnership(Clipboard c, Transferable t) {
+    Toolkit.getDefaultToolkit().getSystemClipboard().setContents(t, null);
   }
 }
