@@ -148,10 +148,9 @@ class Konstruktion {
 			// Only the filled prefix is sorted; the zeroed tail must stay out of the sort or the
 			// zeros would come first.
 			Arrays.sort(ops2D, 0, opsAnzahl2D);
-			// With no step within stand, opsAnzahl2D stays 0 and this index is -1, which throws;
-			// callers need at least one step. The array is sorted, so this picks the highest type
-			// code.
-			Operationsleiste.aktPalette = ops2D[opsAnzahl2D - 1]; // h"ochste aktuelle Palette ist Standard
+			// The array is sorted, so this picks the highest type code; with no step the palette is
+			// empty and no tool is chosen.
+			Operationsleiste.aktPalette = opsAnzahl2D > 0 ? ops2D[opsAnzahl2D - 1] : 0; // h"ochste aktuelle Palette ist Standard
 		}
 		else { // dimension == 3
 			opsAnzahl3D = 0;			
@@ -174,8 +173,8 @@ class Konstruktion {
 				} // if neu
 			} // for i
 			Arrays.sort(ops3D, 0, opsAnzahl3D);		
-			// Same rule as in 2D: an empty step range gives index -1 here.
-			Operationsleiste.aktPalette = ops3D[opsAnzahl3D - 1]; // h"ochste aktuelle Palette ist Standard
+			// Same rule as in 2D.
+			Operationsleiste.aktPalette = opsAnzahl3D > 0 ? ops3D[opsAnzahl3D - 1] : 0; // h"ochste aktuelle Palette ist Standard
 		}
 		
 	} // aktuellPalette

@@ -318,7 +318,7 @@ class Ortslinie {
 							  }
 				      }
 					  }
-					else exi = true;
+					else{ punkt1 = konj1; punkt2 = konj2; exi = true; }
 					}
 					break;
 				case 905:                       // Bezier-Kurve mit vielen Punkten

@@ -155,6 +155,27 @@ class MasseAbbildungenTest {
   }
 
   @Test
+  void punktAufDerRaumellipseAuchNachDemZiehen() throws Exception {
+    Start.neu(3, 101);
+    int m = VieleckeKoerperTest.raumpunkt(1, 1, 0), p = VieleckeKoerperTest.raumpunkt(3, 1, 1), q = VieleckeKoerperTest.raumpunkt(2, 4, 1);
+    Start.werkzeug(904);
+    for (int i : new int[] {m, p, q}) Start.liste(1, i);
+    Start.werkzeug(129);
+    Start.liste(9, 0);
+    Punkt x = PunkteLinienTest.letzter();
+    for (int k = 0; k < 2; k++) {
+      if (k == 1) Start.swing(() -> { Geopro.punkt[m].tripel = new Vektor3D(0, 0, 2); x.s = 1; Start.k().auffrischen(); });
+      Vektor3D M = Geopro.punkt[m].tripel, u = Vektor3D.weg(Geopro.punkt[p].tripel, M), v = Vektor3D.weg(Geopro.punkt[q].tripel, M);
+      Vektor3D d = Vektor3D.weg(x.tripel, M);
+      // X - M = a(P-M) + b(Q-M) mit a*a + b*b = 1
+      double uu = Vektor3D.skap(u, u), uv = Vektor3D.skap(u, v), vv = Vektor3D.skap(v, v), D = uu * vv - uv * uv;
+      double a = (vv * Vektor3D.skap(u, d) - uv * Vektor3D.skap(v, d)) / D, b = (uu * Vektor3D.skap(v, d) - uv * Vektor3D.skap(u, d)) / D;
+      assertEquals(0, Vektor3D.norm(Vektor3D.weg(d, Vektor3D.und(Vektor3D.mal(a, u), Vektor3D.mal(b, v)))), 1e-9);
+      assertEquals(1, a * a + b * b, 1e-9);
+    }
+  }
+
+  @Test
   void bildkurveNurMitPassenderAbbildung() throws Exception {
     Start.neu(2, 101);
     int g = PunkteLinienTest.strecke(0, 0, 1, 1);

@@ -149,6 +149,24 @@ class TafelTest {
   }
 
   @Test
+  void aktuellePaletteAuchOhneSchritte() throws Exception {
+    int palette = Geopro.aktPalette;
+    boolean aktiv = Geopro.paletteAktiv;
+    for (int dim = 3; dim >= 2; dim--) {
+      Start.neu(dim, 101);
+      Start.swing(() -> Menues.aktuell.doClick());
+      assertEquals(0, dim == 2 ? Konstruktion.opsAnzahl2D : Konstruktion.opsAnzahl3D);
+      assertEquals(0, Operationsleiste.aktPalette);
+    }
+    PunkteLinienTest.strecke(0, 0, 4, 4);
+    Start.swing(() -> Menues.aktuell.doClick());
+    assertEquals(202, Konstruktion.ops2D[Konstruktion.opsAnzahl2D - 1]);
+    assertEquals(202, Operationsleiste.aktPalette);
+    Geopro.aktPalette = palette;
+    Geopro.paletteAktiv = aktiv;
+  }
+
+  @Test
   void widerrufenNachGesetztemEndeGibtAlleSchritteZurueck() throws Exception {
     Start.neu(2, 101);
     for (int i = 0; i < 5; i++) punkt(i, 1);
