@@ -213,9 +213,9 @@ class Abbild {
                         // Z=(1,1) give vekt=(-1,-1), so (2,1) maps to (3,1).
                         matr = Matrix3D.eins(k);
                         vekt = Vektor3D.mal(1 - k, Geopro.punkt[her1].tripel);
-                        // A negative factor counts as reversing orientation. With factor 0 the
-                        // matrix is singular.
-                        if (strecker < 0)
+                        // In 3D a negative factor reverses orientation, in the plane it keeps it.
+                        // With factor 0 the matrix is singular.
+                        if (strecker < 0 && Geopro.dimension == 3)
                             orient = -1;
                         else
                             orient = 1;
@@ -259,6 +259,7 @@ class Abbild {
                             double dy = 2 * (xy * a0.x + y2 * a0.y + yz * a0.z);
                             double dz = 2 * (xz * a0.x + yz * a0.y + z2 * a0.z);
                             vekt = new Vektor3D(dx, dy, dz);
+                            orient = -1;
                             art = 1;
                             exi = true;
                         }
