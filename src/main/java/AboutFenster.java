@@ -32,8 +32,7 @@ class AboutFenster
   JTextArea neuFeld;
   int anzTipps=1, aktTipp=0;
   /**
-   * Holds at most 20 tip numbers; a tip list with more than 20 lines overflows this array in the
-   * constructor.
+   * Holds at least 20 tip numbers; the constructor enlarges it when the tip list has more lines.
    */
   int[] tippNummer=new int[20];
   
@@ -62,6 +61,7 @@ class AboutFenster
       // still advance i, so that slot in tippNummer stays 0.
       String tippliste = Netz.tippliste();
       StringTokenizer st=new StringTokenizer(tippliste, Geopro.cr);
+      tippNummer = new int[Math.max(tippNummer.length, st.countTokens())];
       tipps = new JComboBox();
       int i = 0;
       while (st.hasMoreTokens()) {
