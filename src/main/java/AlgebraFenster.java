@@ -182,8 +182,8 @@ class AlgebraFenster extends Dialoge implements ActionListener
  		stellen.addItem("5 Stellen");  
  		stellen.addItem("10 Stellen");
  		stellen.addItem("exakt");  
+ 		stellen.setSelectedIndex (Geopro.exakt ? 7 : (Geopro.stellen == 10 ? 6 : Geopro.stellen));
  		stellen.addActionListener (this);
- 		stellen.setSelectedIndex (Geopro.stellen);
  		stellen.setFocusable(false);
  		algbraOption.add (stellen);   
 
@@ -880,14 +880,16 @@ class AlgebraFenster extends Dialoge implements ActionListener
 // KeyListener für Algebra-Fenster
  	class Algebralauscher implements KeyListener
  	{
+ 		boolean nurStrg = false;
  		void tastenDruck2(KeyEvent k) {
+ 			nurStrg = false;
  			// Tab is consumed so no tab character is typed; it inserts the assignment arrow with
  			// spaces instead.
  			if (k.getKeyCode() == KeyEvent.VK_TAB) {
  				k.consume(); 				
  				einsetzen(" "+zuweisung+" ", 3);
  			}	
- 			else if (k.getKeyCode()==17) einsetzen("^", 1);
+ 			else if (k.getKeyCode()==17) nurStrg = true;
  		}
  		
  		void tastenDruck1(KeyEvent k) {
@@ -905,7 +907,10 @@ class AlgebraFenster extends Dialoge implements ActionListener
 
  		public void keyTyped(KeyEvent k)    { tastenDruck1(k); }
  		public void keyPressed(KeyEvent k)  { tastenDruck2(k); }
- 		public void keyReleased(KeyEvent k) { } 		
+ 		public void keyReleased(KeyEvent k) {
+ 			if (k.getKeyCode()==17 && nurStrg) einsetzen("^", 1);
+ 			nurStrg = false;
+ 		}
  	}
  	
  	

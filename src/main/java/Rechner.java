@@ -578,6 +578,7 @@ class Rechner extends Dialoge
 	
 	class Eingabelauscher implements KeyListener
 	{
+		boolean nurStrg = false;
 		
 		/**
 		 * art 0 comes from keyTyped, where the character can be swapped before it is inserted. Any
@@ -606,8 +607,7 @@ class Rechner extends Dialoge
 						}
 			}
 			else
-				if (k.getKeyCode() == KeyEvent.VK_CONTROL)
-					einsetzen("^", 1);
+				nurStrg = k.getKeyCode() == KeyEvent.VK_CONTROL;
 		}
 		
 		public void keyTyped(KeyEvent k)
@@ -617,7 +617,11 @@ class Rechner extends Dialoge
 		{ tastenDruck(k, 1); }
 		
 		public void keyReleased(KeyEvent k)
-		{}
+		{
+			if (k.getKeyCode() == KeyEvent.VK_CONTROL && nurStrg)
+				einsetzen("^", 1);
+			nurStrg = false;
+		}
 		
 	}
 	
