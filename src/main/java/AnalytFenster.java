@@ -661,7 +661,7 @@ class AnalytFenster extends Dialog implements ActionListener, ItemListener,
 		FVollWahl.addItemListener(this);
 		int voll1 = 0;
 		// Same inverse opacity mapping as in the Setzen methods. The circle, plane and sphere tabs
-		// pass aktVoll directly as the index instead.
+		// use the same mapping.
 		if (Geopro.aktVoll > 0)
 			voll1 = 8 - Geopro.aktVoll;
 		FVollWahl.setSelectedIndex(voll1);
@@ -933,7 +933,7 @@ class AnalytFenster extends Dialog implements ActionListener, ItemListener,
 		kVollWahl = new JComboBox();
 		vollMenue(kVollWahl);
 		kVollWahl.addItemListener(this);
-		kVollWahl.setSelectedIndex(Geopro.aktVoll);
+		kVollWahl.setSelectedIndex(Geopro.aktVoll > 0 ? 8 - Geopro.aktVoll : 0);
 		k1.add(kVollWahl);
 		pan5.add("North", k1);
 		JPanel k2 = new JPanel(new FlowLayout(FlowLayout.LEFT));
@@ -997,7 +997,7 @@ class AnalytFenster extends Dialog implements ActionListener, ItemListener,
 		eVollWahl = new JComboBox();
 		vollMenue(eVollWahl);
 		eVollWahl.addItemListener(this);
-		eVollWahl.setSelectedIndex(Geopro.aktVoll);
+		eVollWahl.setSelectedIndex(Geopro.aktVoll > 0 ? 8 - Geopro.aktVoll : 0);
 		e1.add(eVollWahl);
 		pan6.add("North", e1);
 		JPanel e2 = new JPanel(new FlowLayout(FlowLayout.LEFT));
@@ -1062,7 +1062,7 @@ class AnalytFenster extends Dialog implements ActionListener, ItemListener,
 		sVollWahl = new JComboBox();
 		vollMenue(sVollWahl);
 		sVollWahl.addItemListener(this);
-		sVollWahl.setSelectedIndex(Geopro.aktVoll);
+		sVollWahl.setSelectedIndex(Geopro.aktVoll > 0 ? 8 - Geopro.aktVoll : 0);
 		s1.add(sVollWahl);
 		pan7.add("North", s1);
 		JPanel s2 = new JPanel(new FlowLayout(FlowLayout.LEFT));
@@ -1737,21 +1737,25 @@ class AnalytFenster extends Dialog implements ActionListener, ItemListener,
 			case 1: {
 				Geopro.aWert = e;
 				aSchieber.setValue(schieberWert(e, e1, e2));
+				auto1 = null;
 				break;
 			}
 			case 2: {
 				Geopro.bWert = e;
 				bSchieber.setValue(schieberWert(e, e1, e2));
+				auto2 = null;
 				break;
 			}
 			case 3: {
 				Geopro.cWert = e;
 				cSchieber.setValue(schieberWert(e, e1, e2));
+				auto3 = null;
 				break;
 			}
 			case 4: {
 				Geopro.dWert = e;
 				dSchieber.setValue(schieberWert(e, e1, e2));
+				auto4 = null;
 				break;
 			}
 			}
@@ -1986,6 +1990,13 @@ class AnalytFenster extends Dialog implements ActionListener, ItemListener,
 					Geopro.c2Wert));
 			dSchieber.setValue(schieberWert(Geopro.dWert, Geopro.d1Wert,
 					Geopro.d2Wert));
+			FObjektWahl.removeAllItems();
+			FObjektWahl.addItem(Neu);
+			for (int i = 0; i < Geopro.konstruktion[Konstruktion.nummer].ortslinienZahl; i++) {
+				if (Geopro.ortslinie[i].typ == 900) {
+					FObjektWahl.addItem("K." + i);
+				}
+			}
 			fObjektWahl.removeAllItems();
 			fObjektWahl.addItem(Neu);
 			for (int i = 0; i < Geopro.konstruktion[Konstruktion.nummer].ortslinienZahl; i++) {
