@@ -1313,6 +1313,7 @@ class Attribute extends JPanel implements ActionListener, AdjustmentListener {
 		Geopro.ebene[Ebene.markiert].dicke=dd;
 		Geopro.ebene[Ebene.markiert].strich=ss;
 		Geopro.ebene[Ebene.markiert].voll=vv;
+		Geopro.ebene[Ebene.markiert].layer=ll;
 
 		StringTokenizer st=new StringTokenizer(ein,", ");
 		int n=st.countTokens();
