@@ -140,8 +140,8 @@ class Aufriss
     Boolean ex=true;
 
     aktuell();
-    Vektor3D p=new Vektor3D(0, (X-X0)/faktor, (Y0-Y)/faktor);
-    int art=Geopro.gerade[g].art;
+    Vektor3D p=(t==129) ? kurvenPunkt(g, X, Y) : new Vektor3D(0, (X-X0)/faktor, (Y0-Y)/faktor);
+    int art=(t==129) ? 0 : Geopro.gerade[g].art;
     // Carrier types 4 and up are planar curves. The click ray along x is cut with the curve's
     // plane to find the depth. A ray parallel to the plane creates no point.
     if (art>=4) {
@@ -222,7 +222,7 @@ class Aufriss
         r=Skalar.runder(r, Geopro.stellen);
     }
     else
-      r=Geopro.gerade[Gerade.nummer].radius;
+      r=(Gerade.nummer>=0) ? Geopro.gerade[Gerade.nummer].radius : 0;
     return r;
   }
 

@@ -661,12 +661,25 @@ class Bildtafel
   void gleitPunkt(int t, String n, int g, int X, int Y, boolean gr)
   {
     aktuell();
-    Vektor3D p=linienPunkt(g, X, Y, new Vektor3D());
+    Vektor3D p=(t==129) ? kurvenPunkt(g, X, Y) : linienPunkt(g, X, Y, new Vektor3D());
     if (p==null) return;
     Punkt.nummer=Geopro.konstruktion[Konstruktion.nummer].punktZahl;
     int f=Geopro.aktRand, s=Geopro.aktStil;
     if (gr) f=0;
     Geopro.punkt[Punkt.nummer]=new Punkt(t, n, g, p.x, p.y, p.z, f, s, stift(), 0, 0);
+  }
+
+  // Ort der Kurve o, dessen Bild der Maus am naechsten liegt
+  Vektor3D kurvenPunkt(int o, int X, int Y)
+  {
+    Vektor3D p=ebenenPunkt(X, Y, new Vektor3D(), sehstrahl(X, Y).richtung);
+    double d=Double.MAX_VALUE;
+    if (Geopro.ortslinie[o].orte!=null)
+      for (Object q : Geopro.ortslinie[o].orte) {
+        Vektor2D Q=rRiss(rissNummer(), (Vektor3D) q);
+        if (Math.hypot(Q.x-X, Q.y-Y)<d) { d=Math.hypot(Q.x-X, Q.y-Y); p=(Vektor3D) q; }
+      }
+    return p;
   }
 
   // Gitterfang: ganzzahlige Koordinaten
@@ -735,7 +748,7 @@ class Bildtafel
         r=Skalar.runder(r, Geopro.stellen);
     }
     else
-      r=Geopro.gerade[Gerade.nummer].radius;
+      r=(Gerade.nummer>=0) ? Geopro.gerade[Gerade.nummer].radius : 0;
     return r;
   }
 

@@ -169,8 +169,8 @@ class Grundriss extends Bildriss {
 		Punkt.nummer = Geopro.konstruktion[Konstruktion.nummer].punktZahl;
 		Boolean ex = true;
 		aktuell();
-		Vektor3D p = new Vektor3D((Y - Y0) / faktor, (X - X0) / faktor, 0);
-		int art = Geopro.gerade[g].art;
+		Vektor3D p = (t == 129) ? kurvenPunkt(g, X, Y) : new Vektor3D((Y - Y0) / faktor, (X - X0) / faktor, 0);
+		int art = (t == 129) ? 0 : Geopro.gerade[g].art;
 		// Lines of kind 4 or higher are projected by intersecting the vertical through the cursor
 		// with the plane through the line's point and normal to its direction; if they do not
 		// meet, no point is created.
@@ -252,7 +252,7 @@ class Grundriss extends Bildriss {
 			else
 				r = Skalar.runder(r, Geopro.stellen);
 		} else
-			r = Geopro.gerade[Gerade.nummer].radius;
+			r = (Gerade.nummer >= 0) ? Geopro.gerade[Gerade.nummer].radius : 0;
 		return r;
 	}
 

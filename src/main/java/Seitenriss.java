@@ -120,8 +120,8 @@ class Seitenriss extends Grundriss {
 		aktuell();
 		// The side view cannot see depth, so the point starts at y = 0 and is then moved along y
 		// onto the line's plane when art is 4 or more.
-		Vektor3D p = new Vektor3D((X0 - X)/faktor, 0, (Y0 - Y)/faktor);
-		int art = Geopro.gerade[g].art;
+		Vektor3D p = (t == 129) ? kurvenPunkt(g, X, Y) : new Vektor3D((X0 - X)/faktor, 0, (Y0 - Y)/faktor);
+		int art = (t == 129) ? 0 : Geopro.gerade[g].art;
 		if (art >= 4) {
 			Vektor3D m = Geopro.gerade[g].tripel;
 			Vektor3D v = Geopro.gerade[g].richtung;
@@ -199,7 +199,7 @@ class Seitenriss extends Grundriss {
 		} else {
 			// If the projection fails, the current radius of the selected line is returned
 			// unchanged.
-			r = Geopro.gerade[Gerade.nummer].radius;
+			r = (Gerade.nummer >= 0) ? Geopro.gerade[Gerade.nummer].radius : 0;
 		}
 		return r;
 	}
