@@ -104,6 +104,7 @@ class Bruch
     double bn = b.n.doubleValue();
     if (b.n.compareTo(BigInteger.ZERO)!=0)
       c.r = bz/bn;
+    c.rational = false;
     return c;
   }
   
@@ -141,6 +142,7 @@ class Bruch
    */
   Bruch(String s)
   { Bruch b = new Bruch();
+    rational = true;
     if (s.contains("."))
     { int t = s.indexOf('.');
       int tt = s.lastIndexOf('.');
@@ -169,19 +171,19 @@ class Bruch
   /**
    * Finds the modular inverse by counting b upward from 1 until a*b mod modulus equals 1. If no
    * inverse exists the loop does not end, so callers must pass a value coprime to the modulus.
-   * When a equals the modulus, the error code 13 is set and 1 is returned.
+   * When a is a multiple of the modulus, the error code 13 is set and 1 is returned.
    */
   static BigInteger inv(BigInteger a)
   { BigInteger b = BigInteger.ONE;
     BigInteger m = BigInteger.valueOf(Geopro.modul);
-    if (m.compareTo(a)!=0)
+    if (a.mod(m).signum()!=0)
     { if (a.compareTo(BigInteger.ONE)==0) return BigInteger.ONE;
       while (a.multiply(b).mod(m).compareTo(BigInteger.ONE)!=0)
         b = b.add(BigInteger.ONE);
       return b;
     }
     else
-    { Multinom.korrekt = 13; // modulo
+    { korrekt = 13; Multinom.korrekt = 13; // modulo
       return b;
     }
   }
@@ -422,8 +424,7 @@ class Bruch
     }
     else
     { Bruch cc = div(a,b);
-      c.z = cc.z.mod(cc.n);
-      c.n = BigInteger.ONE;
+      c = weg(a,mal(b,cc));
     }
     return c;
   }
@@ -878,7 +879,7 @@ class Bruch
       Skalar.exakt = Skalar.klein(Math.abs(rr-r));
     }
     else
-    { if (ganz(b))
+    { if (ganz(b) && b.rational)
       { Skalar.exakt = true;
         s = b.z+"";
       }
