@@ -12,6 +12,12 @@ static int funtyp=0;
 //--------------------------------------------------------------------------
 static void ut(Bruchterm b){System.out.println(aus(b,false,0));}
 static void ut(String s,Bruchterm b){System.out.println(s+" "+aus(b,false,0));}
+private static Bruchterm funkBruchpoly(String term)
+{int pz=paraZahl;Stack is=intStack;int ft=funtyp;
+ Bruchterm t=bruchpoly(term);
+ paraZahl=pz;intStack=is;funtyp=ft;
+ return t;
+}
 //--------------------------------------------------------------------------
 Bruchterm(){zaehlerPoly = new Uninom(new Bruch(0L));
             nennerPoly = new Uninom(new Bruch(1L));}
@@ -517,27 +523,27 @@ static Bruchterm vereinfachen(String ps)
            case'!': bruchpoly = fak(operand1);break;  // Fakultaet
 
            case'F': if(Geopro.funkTerm[0].length()>0)
-                    bruchpoly = eval(Bruchterm.bruchpoly(Geopro.funkTerm[0]),operand1);
+                    bruchpoly = eval(funkBruchpoly(Geopro.funkTerm[0]),operand1);
                     else
                     korrekt = 20;
                     break;
            case'G': if(Geopro.funkTerm[1].length()>0)
-                    bruchpoly = eval(Bruchterm.bruchpoly(Geopro.funkTerm[1]),operand1);
+                    bruchpoly = eval(funkBruchpoly(Geopro.funkTerm[1]),operand1);
                     else
                     korrekt = 20;
            break;
            case'H': if(Geopro.funkTerm[2].length()>0)
-                    bruchpoly = eval(Bruchterm.bruchpoly(Geopro.funkTerm[2]),operand1);
+                    bruchpoly = eval(funkBruchpoly(Geopro.funkTerm[2]),operand1);
                     else
                     korrekt = 20;
            break;
            case'I': if(Geopro.funkTerm[3].length()>0)
-                    bruchpoly = eval(Bruchterm.bruchpoly(Geopro.funkTerm[3]),operand1);
+                    bruchpoly = eval(funkBruchpoly(Geopro.funkTerm[3]),operand1);
                     else
                     korrekt = 20;
            break;
            case'J': if(Geopro.funkTerm[4].length()>0)
-                    bruchpoly = eval(Bruchterm.bruchpoly(Geopro.funkTerm[4]),operand1);
+                    bruchpoly = eval(funkBruchpoly(Geopro.funkTerm[4]),operand1);
                     else
                     korrekt = 20;
            break;
@@ -670,7 +676,7 @@ static Bruchterm vereinfachen(String ps)
        }
  }
  catch(Exception ex)
- {korrekt=0;
+ {korrekt=1;
  }
  return bruchpoly;
 }
