@@ -442,7 +442,7 @@ static String farbmodell(boolean rgb)
       "/grau8     { 0 0 0 0.2 setcmykcolor } def"+Geopro.cr+
       "/grau9     { 0 0 0 0.1 setcmykcolor } def"+Geopro.cr+
       "/grau      { 0 0 0 0.5 setcmykcolor } def"+Geopro.cr+
-      "/stahl     { 0 0 0.5 0 setrgbcolor } def"+Geopro.cr+
+      "/stahl     { 0.5 0.5 0 0.5 setcmykcolor } def"+Geopro.cr+
       "/schwarz   { 0 0 0 1 setcmykcolor } def"+Geopro.cr+
       "/hellgruen { 0.5 0 1 0 setcmykcolor } def"+Geopro.cr+
       "/gruen     { 1 0 1 0 setcmykcolor } def"+Geopro.cr+
@@ -822,7 +822,7 @@ static String rumpf(int f)
    }
  // The foreground axes are checked against the frame without the extra margins used for background
  // axes.
- if (Geopro.mitAchsen && Geopro.achsenhinten==false && (X0>X1) && (X0<X2) && (Y0>O) && (Y0<O+H) )
+ if (Geopro.mitAchsen && Geopro.achsenhinten==false && (X0>X1) && (X0<X2) && (Geopro.hoehe-Y0>O) && (Geopro.hoehe-Y0<O+H) )
    {ach="ACHSEN"+Geopro.cr;
     if (Geopro.skalenart==1) 		 ska="SKALA"+Geopro.cr;
      else
