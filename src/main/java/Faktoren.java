@@ -35,14 +35,15 @@ class Faktoren extends Uninom {
 		long[] T2 = new long[10000];
 		anz1 = 0;
 		anz2 = 0;
-		// With a modulus the inner loop runs once per z, so the residues 1..modul-1 are stored V
-		// times over and the tables fill with repeats.
+		// With a modulus the residues 1..modul-1 are stored once, and the loop over z stops after
+		// the first pass.
 		for(long z = 1; z <= V; z++) {
 			if(Geopro.modul > 1) {
 				for(j = 1; j < Geopro.modul; j++) {
 					T1[anz1] = j;
 					anz1++;
 				}
+				break;
 			} else {
 				if((V % z) == 0) {
 					T1[anz1] = z;
@@ -56,6 +57,7 @@ class Faktoren extends Uninom {
 					T2[anz2] = j;
 					anz2++;
 				}
+				break;
 			} else {
 				if((H % z) == 0) {
 					T2[anz2] = z;
@@ -127,6 +129,7 @@ class Faktoren extends Uninom {
 					T1[anz1] = j;
 					anz1++;
 				}
+				break;
 			} else {
 				if((K1 % z) == 0) {
 					T1[anz1] = z;
@@ -143,6 +146,7 @@ class Faktoren extends Uninom {
 					T2[anz2] = -j;
 					anz2++;
 				}
+				break;
 			} else {
 				if((K2 % z) == 0) {
 					T2[anz2] = -z;
@@ -161,6 +165,7 @@ class Faktoren extends Uninom {
 					T3[anz3] = -j;
 					anz3++;
 				}
+				break;
 			} else {
 				if((K3 % z) == 0) {
 					T3[anz3] = -z;
@@ -249,6 +254,7 @@ class Faktoren extends Uninom {
 					T1[anz1] = -j;
 					anz1++;
 				}
+				break;
 			} else {
 				if((K1 % z) == 0) {
 					T1[anz1] = z;
@@ -267,6 +273,7 @@ class Faktoren extends Uninom {
 					T2[anz2] = -j;
 					anz2++;
 				}
+				break;
 			} else {
 				if((K2 % z) == 0) {
 					T2[anz2] = -z;
@@ -285,6 +292,7 @@ class Faktoren extends Uninom {
 					T3[anz3] = -j;
 					anz3++;
 				}
+				break;
 			} else {
 				if((K3 % z) == 0) {
 					T3[anz3] = -z;
@@ -441,12 +449,12 @@ class Faktoren extends Uninom {
 				}
 			}
 			// Cubic search runs only on a degree 6 or 7 remainder, where at least two cubics or a
-			// cubic times a quartic could remain. The remainder stays normalised, and the found
-			// factors are scaled back with denormiert.
+			// cubic times a quartic could remain. The search runs on a normalised copy, and the
+			// found factors are scaled back with denormiert before they are divided out.
 			if(grad(pp) >= 6 && grad(pp) <= 7) {
 				int l = leitzahl(pp);
-				pp = normiert(pp, l);
-				Faktoren k = kubisch(pp);
+				Uninom pn = normiert(pp, l);
+				Faktoren k = kubisch(pn);
 				for(int i = 0; i < k.polynome.size(); i++) {
 					Uninom hh = (Uninom) k.polynome.elementAt(i);
 					h = primitiv(denormiert(hh, l));
@@ -610,7 +618,7 @@ class Faktoren extends Uninom {
 			r = Math.sqrt(z);
 			break;
 		case 3:
-			r = Math.pow(z, 1.0 / 3.0);
+			r = Math.cbrt(z);
 			break;
 		}
 		return r;
@@ -712,7 +720,7 @@ class Faktoren extends Uninom {
 						v = -wurzel(3, -v);
 					}
 					y = u + v;
-					x = -y / 2;
+					x = -y / 2 - ee;
 					// The imaginary part of the complex pair is (u - v)·√3/2.
 					yy = (u - v) / 2 * Math.sqrt(3.0);
 					if(mitComplex) {
@@ -735,7 +743,7 @@ class Faktoren extends Uninom {
 					s += dez(y1 - ee, 1) + ", " + dez(y2 - ee, 1) + ", " + dez(y3 - ee, 1);
 				} else { // Fall 3: 2 Nullstellen
 					y1 = -wurzel(3, 4 * q);
-					y2 = -wurzel(3, q / 2);
+					y2 = wurzel(3, q / 2);
 					if(Skalar.klein(q)) { // eine Nullstelle
 						s += dez(-ee, 1);
 					} else { // zwei Nullstellen
@@ -822,7 +830,7 @@ class Faktoren extends Uninom {
 						x3 = -ee;
 					} else {
 						x1 = -wurzel(3, 4 * q) - ee;
-						x2 = -wurzel(3, q / 2) - ee;
+						x2 = wurzel(3, q / 2) - ee;
 						x3 = x2;
 					}
 				}
