@@ -61,13 +61,13 @@ public class Funktion
   {
     String s=ss;
     // A letter is replaced by its stored term only when the string has no call of the form "F(". A
-    // bare F becomes the term itself, while F(...) stays a function call that is evaluated later
+    // bare F becomes the bracketed term, while F(...) stays a function call that is evaluated later
     // in ausrechnen.
-    if (!s.contains("F("))s = s.replaceAll("F", Geopro.funkTerm[0]);
-    if (!s.contains("G("))s = s.replaceAll("G", Geopro.funkTerm[1]);
-    if (!s.contains("H("))s = s.replaceAll("H", Geopro.funkTerm[2]);
-    if (!s.contains("I("))s = s.replaceAll("I", Geopro.funkTerm[3]);
-    if (!s.contains("J("))s = s.replaceAll("J", Geopro.funkTerm[4]);
+    if (!s.contains("F("))s = s.replaceAll("F", "(" + Geopro.funkTerm[0] + ")");
+    if (!s.contains("G("))s = s.replaceAll("G", "(" + Geopro.funkTerm[1] + ")");
+    if (!s.contains("H("))s = s.replaceAll("H", "(" + Geopro.funkTerm[2] + ")");
+    if (!s.contains("I("))s = s.replaceAll("I", "(" + Geopro.funkTerm[3] + ")");
+    if (!s.contains("J("))s = s.replaceAll("J", "(" + Geopro.funkTerm[4] + ")");
     // This is done again here because the method can be called on strings that did not pass
     // through infixTest.
     s = s.replaceAll("\u2013", "-"); // "–" durch "-" ersetzen
@@ -339,13 +339,18 @@ public class Funktion
     		if (art>=0)
     		{
     			int k=0;
-    			while (infix.charAt(j+k) != ',') k++;
+    			while (j+k < l && infix.charAt(j+k) != ',') k++;
+    			if (j+k >= l)
+    			{
+    				korrekt = 1;
+    				break;
+    			}
     			// Each functional's first argument is moved out of the term: the text from two
     			// characters after the symbol (past the symbol and its opening bracket) up to the
     			// first comma goes into Geopro.tempTerm[art], and only its slot number stays
     			// inline. For example, with tempZahl[1] at 0, "Σ(k^2,1,5)" becomes "Σ(0,1,5)" and
-    			// tempTerm[1][0] holds "k^2". A comma must follow the symbol, because the scan
-    			// stops only at ','.
+    			// tempTerm[1][0] holds "k^2". A comma must follow the symbol; without one the
+    			// term is a syntax error.
     			Geopro.tempTerm[art][Geopro.tempZahl[art]]=infix.substring(j+2, j+k);
     			// The string length changes when a long term is replaced by a short index, so l is
     			// read again so that the outer loop keeps to the new length.
@@ -1119,10 +1124,18 @@ public class Funktion
       {
         switch (z)
         {
-          case '*':  fkt = "mul"; break;
+          case '*':
+          case '\u00B7':
+          case '\u2022':
+          case '\u2219':  fkt = "mul"; break;
           case '+':  fkt = "add"; break;
-          case '-':  fkt = "sub"; break;
-          case '/':  fkt = "div"; break;
+          case '-':
+          case '\u2013':  fkt = "sub"; break;
+          case '/':
+          case '\u00F7':  fkt = "div"; break;
+          case ':':  fkt = "div truncate"; break;
+          case '%':  fkt = "2 copy div truncate mul sub"; break;
+          case 'P':  fkt = ""; break;
           case '^':  fkt = "POT"; break;
           case 'A':  fkt = "ABS"; break;
           case 'B':  fkt = "RND"; break;
@@ -1145,12 +1158,13 @@ public class Funktion
           case '\u00CA':  fkt = "ASN"; break;
           case '\u00D4':	fkt = "ACS"; break;
           case '\u00DB':	fkt = "ATN"; break;
+          default:   fkt = z + ""; break;
         }
-        // If the symbol has no case in the switch, fkt keeps the name from the previous match.
+        // If the symbol has no case in the switch, it keeps itself as its name.
         epsfix = s.substring(0, i) + fkt + s.substring(i + 1);
-        // i and l move on by 2, which equals the extra characters of a three-letter name.
-        l += 2;
-        i += 2;
+        // i and l move on by the extra characters of the inserted name.
+        l += fkt.length() - 1;
+        i += fkt.length() - 1;
       }
     }
     return epsfix;
