@@ -2156,9 +2156,9 @@ void flaechensicht (int nr)
            {for (i=0; i < 3*eck; i++)  linie3D (g, kante[i][0], kante[i][1], D, S, i+1);} 
            else 
            {for (i=0; i < n; i++)  vier3D (g,   i  ,  (i+1)%n        ,  n+  (i+1)%n      ,  i+n      , D, S, i+1);
-            // The two base polygons both carry number n+1, after the n side faces.
+            // The two base polygons carry numbers n+1 and n+2, after the n side faces.
             viel3D (g,   0  ,             n-1          ,   D, S, n+1);
-            viel3D (g,   n  ,            2*n-1         ,   D, S, n+1);
+            viel3D (g,   n  ,            2*n-1         ,   D, S, n+2);
            }
            break;
          case 7 :     //n-eckige Grundflaeche und n Dreiecksflaechen
@@ -2254,7 +2254,7 @@ void flaechensicht (int nr)
          drei3D (g,  1,  4,  9, D, S, 5);
          drei3D (g,  4,  8,  7, D, S, 6);
          drei3D (g,  7,  6,  8, D, S, 7);
-         drei3D (g,  8, 10,  6, D, S, 7);
+         drei3D (g,  8, 10,  6, D, S, 8);
          drei3D (g,  6, 11, 10, D, S, 9);
          drei3D (g, 10,  0, 11, D, S,10);
          drei3D (g,  3, 11,  0, D, S,11);
@@ -2440,7 +2440,7 @@ void flaechensicht (int nr)
            else 
            {for (i=0; i < n; i++)  s+=epsViereck(f,i,(i+1)%n,n+  (i+1)%n,i+n,i+1);
             s+=epsVieleck(f,0,n-1,n+1);
-            s+=epsVieleck(f,n,2*n-1,n+1);
+            s+=epsVieleck(f,n,2*n-1,n+2);
            }
            break;
          case 7 :
@@ -2534,7 +2534,7 @@ void flaechensicht (int nr)
          s+=epsDreieck(f,1,4,9,5);
          s+=epsDreieck(f,4,8,7,6);
          s+=epsDreieck(f,7,6,8,7);
-         s+=epsDreieck(f,8,10,6,7);
+         s+=epsDreieck(f,8,10,6,8);
          s+=epsDreieck(f,6,11,10,9);
          s+=epsDreieck(f,10,0,11,10);
          s+=epsDreieck(f,3,11,0,11);
