@@ -196,6 +196,7 @@ class Matrix3D
             else if (nul (a - 1) && !nul (b)) fixfall = 2;
             else if (!nul (d - 1) && nul (c)) fixfall = 2;
             else if (nul (d - 1) && !nul (c)) fixfall = 2;
+            else fixfall = 2;
           }
           else fixfall = 1;                                 // nur Zentrum
         }
@@ -332,7 +333,7 @@ class Matrix3D
               else if (eigfall == 2)                        // zwei Eigenwerte
               { if (ein (r1))                               // r1 = 1
                 { if (ein (-r2))                            // r1 =  1, r2 = -1
-                  { if (senkrecht)                          // normal zur Verschiebung
+                  { if (orthogonal)                         // Eigenvektoren normal zu einander
                     { art = art = 1;                        // Spiegelung
                       t = "Geradenspiegelung";
                     }
