@@ -355,8 +355,8 @@ class Messen
           if(n1.equals("_"))n1="L."+her1;
           if(n2.equals("_"))n2="L."+her2;
           // wert encodes the relation: 2 incident, 1 parallel, 3 orthogonal (coplanar or skew), 4
-          // concentric circles, 0 otherwise. Mixed line/circle pairs match no branch and keep the
-          // text and wert from the previous evaluation.
+          // concentric circles, 0 otherwise. Mixed line/circle pairs are reported as not
+          // comparable with wert 0.
           if(Geopro.gerade[her1].art<=3 && Geopro.gerade[her2].art<=3)//echte Geraden
           {
             n=Vektor3D.vekp(u,v);
@@ -410,6 +410,11 @@ class Messen
               text="nicht konzentrisch";
               wert=0.0;
             }
+          }
+          else
+          {
+            text="nicht vergleichbar";
+            wert=0.0;
           }
 
           tripel=Vektor3D.mal(0.5,Vektor3D.und(a,b));
