@@ -157,7 +157,7 @@ class Multinom extends Bruch {
 		Exponenten e = new Exponenten();
 		e = (Exponenten) p.expo.elementAt(0);
 		int anz = 0;
-		// Each later term resets nr as it is checked, so the last term checked decides the result.
+		// Any later term that uses a different variable ends the check with -1.
 		for (int j = 0; j < max; j++) {
 			if (e.exp[j] > 0) {
 				s = j;
@@ -175,7 +175,7 @@ class Multinom extends Bruch {
 							nr = s;
 					} else {
 						if (e.exp[j] > 0)
-							nr = -1;
+							return -1;
 					}
 				}
 			}
@@ -912,9 +912,9 @@ class Multinom extends Bruch {
 			if (korrekt == 0)
 				multipoly = sortiert(multipoly);
 		} catch (Exception ex) {
-			// An exception resets korrekt to 0, so the caller sees success along with whatever
-			// partial result there is.
-			korrekt = 0;
+			// An exception sets korrekt to 1, so the caller does not take the partial result as
+			// a success.
+			korrekt = 1;
 		}
 		return multipoly;
 	}
