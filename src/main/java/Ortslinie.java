@@ -474,7 +474,7 @@ class Ortslinie {
 				    	p = new Vektor3D(x,y,0);
 				    	orte.addElement(p);
 						}
-						anzahl = 2*anzahl + 1;
+						anzahl = orte.size() - 1;
 						exi = true;
 					}
 					break;
@@ -1029,7 +1029,7 @@ class Ortslinie {
           if(Vektor3D.nullv(Vektor3D.vekp(n,v))){
 						aAchse = Vektor3D.norm(Vektor3D.weg(m,p2));
 						bAchse = Vektor3D.norm(Vektor3D.weg(m,p1));
-						dWinkel = 0;
+						dWinkel = 180/Math.PI*(Math.atan2(p2.y - m.y,p2.x - m.x));
 						// A highlighted or caught curve is drawn 2 units thicker.
 						if(!t && !gefangen) ellipse(g,m.x,m.y,p1.x,p1.y,p2.x,p2.y,dicke,strich,voll);
 						else ellipse(g,m.x,m.y,p1.x,p1.y,p2.x,p2.y,dicke + dd,strich,voll);
@@ -1068,11 +1068,11 @@ class Ortslinie {
 				Vektor2D
 					P = new Vektor2D(0,0),
 					Q = new Vektor2D(0,0);
-				if(typ == 900 && voll > 0 && farbe/100 > 0){
+				if(typ == 900 && voll > 0 && farbe/100 > 0 && !orte.isEmpty()){
 					GeneralPath
 						gebiet = new GeneralPath();
 					// The filled area runs from (t1, 0) up to the first curve point, along the
-					// curve, and down to (t2, 0). This assumes orte is not empty.
+					// curve, and down to (t2, 0).
 					p = (Vektor3D)orte.elementAt(0);
 					P = Bildtafel.rRiss(nr,p);
 					Vektor3D a = new Vektor3D(t1,0.0,0.0);
@@ -1213,7 +1213,7 @@ class Ortslinie {
 	    	}
 	    	ps = ps + "stroke" +  Geopro.cr;
       }
-      else if(typ == 904){        // Ellipse
+      else if(typ == 904 || (typ == 909 && Geopro.ortslinie[her1].art == 3)){        // Ellipse
         M = Bildtafel.rRiss(nr,mitte);
 			  M.y = Geopro.hoehe - M.y;
 			  os = "";
@@ -1237,7 +1237,7 @@ class Ortslinie {
     	  }
         ps = ps + os + ts;
       }
-      else{
+      else if(!orte.isEmpty()){
         P1 = Bildtafel.rRiss(nr,(Vektor3D)orte.elementAt(0));
         P1.y = Geopro.hoehe - P1.y;
         qs = "";
