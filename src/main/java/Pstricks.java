@@ -355,23 +355,23 @@ class Pstricks {
     s += "\\newcommand{\\vek}[1]{\\vv{#1}}" + Geopro.cr + Geopro.cr;
 
     s += "% Farben" + Geopro.cr;
-    s += "\\definecolor{Blei}{cmyk}{0,0,0,0.375} \\definecolor{blei}{rgb}{160,160,160} % blei" + Geopro.cr;
-    s += "\\definecolor{Hellgruen}{cmyk}{0.5,0,1,0} \\definecolor{hellgruen}{rgb}{0,255,0} % hellgruen" + Geopro.cr;
-    s += "\\definecolor{Gruen}{cmyk}{1,0,1,0} \\definecolor{gruen}{rgb}{0,190,127} % gruen" + Geopro.cr;
-    s += "\\definecolor{Hellblau}{cmyk}{1,0,0,0} \\definecolor{hellblau}{rgb}{0,255,255} % hellblau" + Geopro.cr;
-    s += "\\definecolor{Blau}{cmyk}{1,0.75,0,0} \\definecolor{blau}{rgb}{0,0,255} % blau" + Geopro.cr;
-    s += "\\definecolor{Gelb}{cmyk}{0,0,1,0} \\definecolor{gelb}{rgb}{255,255,0} % gelb" + Geopro.cr;
-    s += "\\definecolor{Orange}{cmyk}{0,0.5,1,0} \\definecolor{orange}{rgb}{255,165,0} % orange"
+    s += "\\definecolor{Blei}{cmyk}{0,0,0,0.375} \\definecolor{blei}{RGB}{160,160,160} % blei" + Geopro.cr;
+    s += "\\definecolor{Hellgruen}{cmyk}{0.5,0,1,0} \\definecolor{hellgruen}{RGB}{0,255,0} % hellgruen" + Geopro.cr;
+    s += "\\definecolor{Gruen}{cmyk}{1,0,1,0} \\definecolor{gruen}{RGB}{0,190,127} % gruen" + Geopro.cr;
+    s += "\\definecolor{Hellblau}{cmyk}{1,0,0,0} \\definecolor{hellblau}{RGB}{0,255,255} % hellblau" + Geopro.cr;
+    s += "\\definecolor{Blau}{cmyk}{1,0.75,0,0} \\definecolor{blau}{RGB}{0,0,255} % blau" + Geopro.cr;
+    s += "\\definecolor{Gelb}{cmyk}{0,0,1,0} \\definecolor{gelb}{RGB}{255,255,0} % gelb" + Geopro.cr;
+    s += "\\definecolor{Orange}{cmyk}{0,0.5,1,0} \\definecolor{orange}{RGB}{255,165,0} % orange"
         + Geopro.cr;
-    s += "\\definecolor{Braun}{cmyk}{0.25,0.5,1,0} \\definecolor{braun}{rgb}{191,127,0} % braun"
+    s += "\\definecolor{Braun}{cmyk}{0.25,0.5,1,0} \\definecolor{braun}{RGB}{191,127,0} % braun"
         + Geopro.cr;
-    s += "\\definecolor{Magenta}{cmyk}{0,1,0,0} \\definecolor{magenta}{rgb}{255,0,255} % magenta"
+    s += "\\definecolor{Magenta}{cmyk}{0,1,0,0} \\definecolor{magenta}{RGB}{255,0,255} % magenta"
         + Geopro.cr;
-    s += "\\definecolor{Rot}{cmyk}{0,1,1,0} \\definecolor{rot}{rgb}{255,0,0} % rot" + Geopro.cr;
-    s += "\\definecolor{Schwarz}{cmyk}{0,0,0,1} \\definecolor{schwarz}{rgb}{0,0,0} % schwarz" + Geopro.cr;
-    s += "\\definecolor{Weiss}{cmyk}{0,0,0,0} \\definecolor{weiss}{rgb}{255,255,255} % weiss"
+    s += "\\definecolor{Rot}{cmyk}{0,1,1,0} \\definecolor{rot}{RGB}{255,0,0} % rot" + Geopro.cr;
+    s += "\\definecolor{Schwarz}{cmyk}{0,0,0,1} \\definecolor{schwarz}{RGB}{0,0,0} % schwarz" + Geopro.cr;
+    s += "\\definecolor{Weiss}{cmyk}{0,0,0,0} \\definecolor{weiss}{RGB}{255,255,255} % weiss"
         + Geopro.cr;
-    s += "\\definecolor{Grau}{cmyk}{0,0,0,0.5} \\definecolor{grau}{rgb}{128,128,128} % grau"
+    s += "\\definecolor{Grau}{cmyk}{0,0,0,0.5} \\definecolor{grau}{RGB}{128,128,128} % grau"
         + Geopro.cr;
     // Wahl/wahl is not a fixed colour; it is recomputed from Geopro.wahl each time the preamble is
     // built.
