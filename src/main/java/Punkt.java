@@ -172,7 +172,11 @@ class Punkt{
           if(Geopro.vieleck[her1].exi){
             double st = 0.0;
             // lokaler Parameter
-            if(Konstruktion.lokal){st = s; exi = true;}
+            if(Konstruktion.lokal){st = s; exi = true;
+              int eck = Geopro.vieleck[her1].eck;
+              Vektor3D p1 = Geopro.vieleck[her1].punkte[seitenNummer % eck], p2 = Geopro.vieleck[her1].punkte[(seitenNummer+1) % eck];
+              tripel = Vektor3D.und(p1,Vektor3D.mal(st,Vektor3D.weg(p2,p1)));
+            }
             // globaler Parameter
             else{
               int eck = Geopro.vieleck[her1].eck;
@@ -207,8 +211,8 @@ class Punkt{
               double d = Geopro.ebene[her1].konstante;
               // Gleitpunkt an der Ebene
               if (!(Skalar.klein(n.z))) tripel.z = (d - n.x*tripel.x - n.y*tripel.y)/(n.z);
-              else if(!(Skalar.klein(n.x))) tripel.x = (d - n.y*tripel.x - n.z*tripel.y)/(n.x);
-              else if(!(Skalar.klein(n.y))) tripel.y = (d - n.x*tripel.x - n.z*tripel.y)/(n.y);
+              else if(!(Skalar.klein(n.x))) tripel.x = (d - n.y*tripel.y - n.z*tripel.z)/(n.x);
+              else if(!(Skalar.klein(n.y))) tripel.y = (d - n.x*tripel.x - n.z*tripel.z)/(n.y);
               exi = true;
             }
             else{
@@ -1220,11 +1224,11 @@ class Punkt{
                            // For a segment, s is the fraction along it and t the length from its
                            // start. The clamp keeps the dragged point on the segment. t is set
                            // before clamping, so it may lie outside 0..l.
-                           s = st; t = s*l; if(s < 0.0) s = 0.0; else if(s > 1.0) s = 1.0;
+                           s = st; t = s*l; if(s < 0.0) s = 0.0; else if(s > 1.0) s = 1.0; st = s;
                          }
                          else if(art == 1){
                            // A ray cannot be dragged behind its start, so t stops at 0.
-                           t = st; if(t < 0.0) t = 0.0; s = t/l; // Strahl: kein negatives t
+                           t = st; if(t < 0.0) t = 0.0; s = t/l; st = t; // Strahl: kein negatives t
                          }         
                          else{t = st; s = t/l;}
                        }
