@@ -382,7 +382,8 @@ class Skalar
 		    {
 		    switch (art)
 		        {
-		        case  1: Geopro.wert[nr] = r;
+		        case  1: if (r == 0.0 && !resultat.contains(Geopro.falsch)) r = zahl(resultat);
+		                 Geopro.wert[nr] = r;
 		                 Geopro.term[nr] = resultat; break;
 		        case  2: 
 		        case  3: Geopro.vekwert[nr] = v;
@@ -601,7 +602,7 @@ class Skalar
 	 if (ganz(r)) return Long.toString(Runde(r));
 	 // In exact mode a value whose square is an integer, such as 1.41421356… (square 2), is shown
 	 // as a root, but only after the integer test has failed.
-	 if (ex && ganz(r*r)) return "√"+Long.toString(Runde(r*r));
+	 if (ex && ganz(r*r)) return (r<0 ? "-√" : "√")+Long.toString(Runde(r*r));
 	 z = 1;  n = 1; 
 	 double zz = r;
 	 int i = 1;
@@ -621,8 +622,8 @@ class Skalar
              return Long.toString(z)+"/"+Long.toString(n);
 		   } 
          double rp = r/Math.PI;  
-         // A multiple of π/24 is shown as π/np. For example r = π/6 gives pr = 4, and np = 24/4 =
-         // 6. Only divisors of 24 give an exact np.
+         // A multiple of π/24 is shown as a fraction of π. For example r = π/6 gives pr = 4, and np
+         // = 24/4 = 6. Other counts are reduced with 24, so pr = 28 gives 7π/6.
          double pr = r/(Math.PI/24);
 		 double re = r/Math.E;
 		 if (ex && ganz(rp))
@@ -631,8 +632,12 @@ class Skalar
               return np+"π";
              }
          if (ex && ganz(pr))
-          {int np = 24/runde(pr);
-           return "π/"+np;
+          {long zp = Runde(pr); long np = ggt(zp,24);
+           zp /= np; np = 24/np;
+           if (np<0) {zp = -zp; np = -np;}
+           if (zp == 1) return "π/"+np;
+           if (zp == -1) return "-π/"+np;
+           return zp+"π/"+np;
           }    
 		 if (ex && ganz(re))
              {int ne = runde(re);
@@ -671,7 +676,7 @@ class Skalar
         {exakt = true;
          // The numerator is built from |r| and the sign is applied after reduction, so -0.75 gives
          // j = 4, z = 3, and the result is "-3/4".
-         long z = runde(j*rr); long n = j;
+         long z = Runde(j*rr); long n = j;
          if (r<0) sig *= -1;
             g = ggt(z,n);
             z = sig*Math.abs(z/g);
@@ -685,7 +690,7 @@ class Skalar
         {
          if (Geopro.exakt && ganz(r*r))  
             {exakt = true;
-             s = "√"+Long.toString(Runde(r*r));
+             s = (r<0 ? "-√" : "√")+Long.toString(Runde(r*r));
             }
           else 
             {exakt = false;
@@ -732,7 +737,7 @@ class Skalar
 		if (!ganz(r) && s!=0)
 			rr = Math.round(Math.pow(10,s)*r)/Math.pow(10,s)+"";
 		else
-			rr = runde(r)+"";
+			rr = Runde(r)+"";
 		return rr;
 	}
 	
@@ -929,10 +934,10 @@ class Skalar
     static long binomial1(int n, int k)
     {
      long r = n;
-     // This uses the product formula with integer division before each multiplication. For example
-     // n = 5, k = 2: r = 5, then (5/2)·4 = 8, not 10, because division happens before multiplying.
+     // This uses the product formula, multiplying before each exact integer division. For example
+     // n = 5, k = 2: r = 5, then 5·4/2 = 10.
      for (int i=1;i<k;i++)
-       r = (r/(i+1))*(n-i);
+       r = r*(n-i)/(i+1);
      return r;
     }
     
