@@ -19,7 +19,7 @@ class Summanden extends Bruchterm { // Riese b2-ax+x2 v.m.R. Versuch
       Bruch b = new Bruch();
       long[] werte = new long[3]; // loeschen: 0 urspruenglich aus anderer Methode
       int n = grad(uninom);
-      for (int i=0; i<n; i++) werte[i]=0;
+      for (int i=0; i<n && i<werte.length; i++) werte[i]=0;
 
       int m = uninom.koef.size();
       int e = 0;
