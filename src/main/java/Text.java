@@ -231,7 +231,7 @@ class Text {
 		}
 		// A single Greek capital Phi or Psi returns 2, not 1, so the name covers that letter and
 		// the character after it.
-		if (ff == 0 && f.length() >= 1) {
+		if (ff == 0 && f.length() >= 2) {
 			fun1 = f.substring(0, 1);
 			if (fun1.equals("\u03A6")
 			 || fun1.equals("\u03A8") ) {
