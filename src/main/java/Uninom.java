@@ -686,7 +686,7 @@ class Uninom extends Multinom {
     }
     if(korrekt==0) unipoly=sortiert(unipoly);
   }
-  catch(Exception ex){ korrekt=0; }
+  catch(Exception ex){ korrekt=1; }
   return unipoly;    
 }  
 
