@@ -231,7 +231,7 @@ class Messen
           tripel=Vektor3D.und(Geopro.punkt[her2].tripel,w);
           // Result in degrees, 0..180. For example, perpendicular legs give skap = 0, so wert =
           // 90. If a leg has zero length, eins yields a vector whose norm feeds a 0/0 into acos.
-          wert=180.0*Math.acos(Vektor3D.skap(u,v)/(Vektor3D.norm(u)*Vektor3D.norm(v)))/Math.PI;
+          wert=180.0*Vektor3D.wink(u,v)/Math.PI;
           exi=true;
           // aktWink is first set to the number and then overwritten by winkMerken when the name is
           // a variable.

@@ -45,7 +45,7 @@ class Vektor3D {
  	 * A zero-length argument gives NaN.
  	 */
  	static double wink(Vektor3D u,Vektor3D v) {
-	    return Math.acos(skap(u,v)/(norm(u)*norm(v))); }
+	    return Math.acos(Math.max(-1.0,Math.min(1.0,skap(u,v)/(norm(u)*norm(v))))); }
 	/**
 	 * Returns 0 instead of NaN when either leg is near zero.
 	 */
@@ -56,7 +56,7 @@ class Vektor3D {
           Boolean nv=Skalar.klein(norm(v));  
         if (nu||nv) return 0.0; 
         else
-	    return Math.acos(skap(u,v)/(norm(u)*norm(v))); }
+	    return Math.acos(Math.max(-1.0,Math.min(1.0,skap(u,v)/(norm(u)*norm(v))))); }
 	/**
 	 * Returns 1 when either leg is near zero.
 	 */
