@@ -195,6 +195,46 @@ class MasseAbbildungenTest {
     assertEquals(2, Ortslinie.fangzahl + Gerade.fangzahl + Abbild.fangzahl);
   }
 
+  static String eps() {
+    return Eps.kopf("x") + Eps.definitionen(false) + Eps.rumpf(2);
+  }
+
+  @Test
+  void ortslinienZeichnenUndAlsEpsAusgeben() throws Exception {
+    Start.neu(2, 101);
+    int[] l = {1, 0, 0, 0, 0};
+    Start.swing(() -> {
+      Geopro.ortslinie[0] = new Ortslinie(907, "e", "-3", "-2", 0.01, 10, 2, 1, 0, l, 0, 0);   // Doppelpunkt bei x = 1
+      Geopro.ortslinie[1] = new Ortslinie(900, "f", "sqrt(x)", "-3", "-1", 0.01, 310, 2, 1, 3, l, 0, 0);   // nirgends definiert, gefuellt
+    });
+    assertEquals(Geopro.ortslinie[0].orte.size() - 1, Geopro.ortslinie[0].anzahl);
+    Start.malen(Geopro.plantafel);
+    Start.swing(() -> eps());
+    // achsenparallele Ellipse: die Halbachse 2 zu (0,2) steht senkrecht
+    for (double[] p : new double[][] {{0, 0}, {3, 0}, {0, 2}}) TafelTest.punkt(p[0], p[1]);
+    Start.werkzeug(904);
+    for (double[] p : new double[][] {{0, 0}, {3, 0}, {0, 2}}) TafelTest.waehle(p[0], p[1]);
+    Start.malen(Geopro.plantafel);
+    String[] s = new String[1];
+    Start.swing(() -> s[0] = eps());
+    assertTrue(s[0].contains(" 90 ELLIPSE"));
+  }
+
+  @Test
+  void winkelmarkeImRaumBleibtBeimZeichnen() throws Exception {
+    Start.neu(3, 101);
+    int a = VieleckeKoerperTest.raumpunkt(1, 0, 0), m = VieleckeKoerperTest.raumpunkt(0, 0, 0), b = VieleckeKoerperTest.raumpunkt(0, 1, 0);
+    Start.swing(() -> {
+      Geopro.marke[0] = new Marke(806, "_", a, m, b, 1.0, 1, 10, 1, 0, new int[] {1, 0, 0, 0, 0}, 0, 0);
+      Start.k().auffrischen();
+    });
+    Marke k = Geopro.marke[0];
+    double von = k.von, wink = k.wink;
+    for (int i = 0; i < 2; i++) Start.malen(Geopro.grundriss);
+    assertEquals(von, k.von, 1e-12);
+    assertEquals(wink, k.wink, 1e-12);
+  }
+
   @Test
   void raumkurveMitParameterdarstellung() throws Exception {
     Start.neu(3, 903);
@@ -202,5 +242,19 @@ class MasseAbbildungenTest {
     Ortslinie o = Geopro.ortslinie[Start.k().ortslinienZahl - 1];
     assertEquals(903, o.typ);
     assertEquals("0.25t", o.zTerm);
+  }
+
+  @Test
+  void gleitpunktPerKlickAufDieRaumkurve() throws Exception {
+    Start.neu(3, 903);
+    Start.swing(() -> { Attribute.paraEingabe.setText("t,2,1;-5,5"); Attribute.paraEingabe.postActionEvent(); });
+    Start.werkzeug(101);
+    Start.ziehen(Geopro.bildtafel, 5, 5, 5, 5, 0);   // die Maus kommt erst auf die Tafel
+    Start.malen(Geopro.bildtafel);
+    Vektor2D P = Bildtafel.rRiss(4, new Vektor3D(1, 2, 1));
+    Start.klick(Geopro.bildtafel, P.X, P.Y);
+    Punkt x = PunkteLinienTest.letzter();
+    assertEquals(129, x.typ);
+    assertEquals(1, x.tripel.x, 0.1);
   }
 }

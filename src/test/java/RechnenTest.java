@@ -1,5 +1,7 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.time.Duration;
+
 import org.junit.jupiter.api.Test;
 
 // Rechenregeln der Zahl- und Vektorklassen
@@ -24,5 +26,44 @@ class RechnenTest {
     assertEquals(0.6, e.x, 1e-12);
     assertEquals(0.8, e.z, 1e-12);
     assertTrue(Vektor3D.nullv(Vektor3D.eins(new Vektor3D())));
+  }
+
+  @Test
+  void funktionAlsFaktorUndZuweisungAnEineVariable() throws Exception {
+    Start.programm();
+    Start.swing(() -> {
+      for (int i = 0; i < 5; i++) Geopro.funkTerm[i] = "";
+      Geopro.funkTerm[1] = "t+1";
+      assertEquals(8, Skalar.termwert("2*G", 3), 1e-12);   // 2*(3+1)
+      Geopro.funkTerm[1] = "";
+      Skalar.casWert("GZ(3/4) " + AlgebraFenster.zuweisung + " g", true, true);
+      assertEquals(0.75, Geopro.wert[1], 1e-12);
+    });
+  }
+
+  @Test
+  void faktorisierenMitUndOhneModul() throws Exception {
+    Start.programm();
+    Start.swing(() -> {
+      assertTrue(Skalar.casWert("Faktor(2x^7+x^5+3x^4+2x^3+x^2+2x+1)", false, true).endsWith("(2x^3 + x + 1)\u00b7(x^4 + x + 1)"));
+      try {
+        Skalar.casWert("GF(211)", false, true);
+        assertTrue(Skalar.casWert("Faktor(x^2+x+150)", false, true).contains("(x + 17)\u00b7(x + 195)"));
+      } finally {
+        Geopro.modul = 0;
+      }
+    });
+  }
+
+  @Test
+  void modularerKehrwertEinesVielfachenDesModuls() throws Exception {
+    Start.programm();
+    Geopro.modul = 7;
+    try {
+      assertTimeoutPreemptively(Duration.ofSeconds(5), () -> Bruch.bruch("GZ(1/14)"));
+      assertEquals(13, Bruch.korrekt);   // Division durch 0
+    } finally {
+      Geopro.modul = 0;
+    }
   }
 }

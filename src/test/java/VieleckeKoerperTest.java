@@ -65,6 +65,25 @@ class VieleckeKoerperTest {
   }
 
   @Test
+  void gefuelltesPrismaZeigtNurDieSichtbareGrundflaeche() throws Exception {
+    Start.neu(3, 300);
+    int a = raumpunkt(0, 0, 0), b = raumpunkt(2, 0, 0), c = raumpunkt(0, 2, 0), t = raumpunkt(0, 0, 3);
+    Start.swing(() -> Geopro.operationsLeiste.operation(false, 300));
+    for (int i : new int[] {a, b, c}) Start.liste(1, i);
+    Start.swing(() -> Geopro.operationsLeiste.operation(false, 506));
+    Start.liste(3, 0);
+    Start.liste(1, t);
+    Koerper k = Geopro.koerper[0];
+    k.farbe = 101;
+    k.voll = 1;
+    Start.malen(Geopro.bildtafel);
+    String s = k.epsen(2);
+    int n = 0;
+    for (int i = s.indexOf("VIEL"); i >= 0; i = s.indexOf("VIEL", i + 1)) if (!s.startsWith("VIELvoll", i)) n++;
+    assertEquals(1, n);   // nur eine der beiden Grundflaechen ist zu sehen
+  }
+
+  @Test
   void vieleckBeginntAuchBeimErstenPunktDerKonstruktion() throws Exception {
     Start.neu(2, 101);
     double[][] e = {{0, 0}, {4, 0}, {4, 3}, {0, 3}, {0, 3}};
