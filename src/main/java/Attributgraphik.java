@@ -609,38 +609,38 @@ class Attributgraphik extends Objektleiste
     int a = 9;
     if(Geopro.aktFlaeche > 0)
     { g.setColor(cc); 
-      g.fillArc(a-r, o6+11-r, (int)2*r, (int)2*r, 0, 90); }  // eckig
+      g.fillArc(a-r, o6+11-r, 2*r, 2*r, 0, 90); }  // eckig
     g.setColor(c);
     g.drawLine(a, o6+11, a+8, o6+11);    // Winkel durch Linien
     g.drawLine(a, o6+11, a, o6+3);
-    g.drawArc(a-r, o6+11-r, (int)2*r, (int)2*r, 0, 90);
+    g.drawArc(a-r, o6+11-r, 2*r, 2*r, 0, 90);
     a = 25;
     if(Geopro.aktFlaeche > 0)
     { g.setColor(cc); 
-      g.fillArc(a-r, o6+11-r, (int)2*r, (int)2*r, 0, 90); }  // sehr abgeflacht
+      g.fillArc(a-r, o6+11-r, 2*r, 2*r, 0, 90); }  // sehr abgeflacht
     g.setColor(c);
     g.drawLine(a, o6+11, a+8, o6+11);    // Winkel duch gestrichelten Kreis
     g.drawLine(a, o6+11, a, o6+3);
-    g.drawArc(a-r, o6+11-r, (int)2*r, (int)2*r, 0, 90);
-    g.drawArc(a-(r+2), o6+11-(r+2), (int)2*(r+2), (int)2*(r+2), 0, 90);
+    g.drawArc(a-r, o6+11-r, 2*r, 2*r, 0, 90);
+    g.drawArc(a-(r+2), o6+11-(r+2), 2*(r+2), 2*(r+2), 0, 90);
     a = 41;
     if(Geopro.aktFlaeche > 0)
     { g.setColor(cc); 
-      g.fillArc(a-r, o6+11-r, (int)2*r, (int)2*r, 0, 90); }  // abgeflacht
+      g.fillArc(a-r, o6+11-r, 2*r, 2*r, 0, 90); }  // abgeflacht
     g.setColor(c);
     g.drawLine(a, o6+11, a+8, o6+11);    // Winkel durch gestrichelten grossen Kreis
     g.drawLine(a, o6+11, a, o6+3);
-    g.drawArc(a-r, o6+11-r, (int)2*r, (int)2*r, 0, 90);
-    g.drawArc(a-(r+2), o6+11-(r+2), (int)2*(r+2), (int)2*(r+2), 0, 90);
-    g.drawArc(a-(r+4), o6+11-(r+4), (int)2*(r+4), (int)2*(r+4), 0, 90);
+    g.drawArc(a-r, o6+11-r, 2*r, 2*r, 0, 90);
+    g.drawArc(a-(r+2), o6+11-(r+2), 2*(r+2), 2*(r+2), 0, 90);
+    g.drawArc(a-(r+4), o6+11-(r+4), 2*(r+4), 2*(r+4), 0, 90);
     a = 57;
     if(Geopro.aktFlaeche > 0)
     { g.setColor(cc); 
-      g.fillArc(a-r, o6+11-r, (int)2*r, (int)2*r, 0, 90); }  // eckig
+      g.fillArc(a-r, o6+11-r, 2*r, 2*r, 0, 90); }  // eckig
     g.setColor(c);
     g.drawLine(a, o6+11, a+8, o6+11);    // eckig scharf
     g.drawLine(a, o6+11, a, o6+3);
-    g.drawArc(a-r, o6+11-r, (int)2*r, (int)2*r, 0, 90);
+    g.drawArc(a-r, o6+11-r, 2*r, 2*r, 0, 90);
     g.setColor(Color.white);
     g.drawLine(a+5, o6+4, a+8, o6+7);    // weisser Pfeil
     g.drawLine(a+5, o6+4, a+5, o6+6);
@@ -648,12 +648,12 @@ class Attributgraphik extends Objektleiste
     a = 73;
     if(Geopro.aktFlaeche > 0)
     { g.setColor(cc); 
-      g.fillArc(a-r, o6+11-r, (int)2*r, (int)2*r, 0, 90); }  // eckig
+      g.fillArc(a-r, o6+11-r, 2*r, 2*r, 0, 90); }  // eckig
     g.setColor(c);
     g.drawLine(a, o6+11, a+8, o6+11);    // eckig und flache gestrichelte Linie
     g.drawLine(a, o6+11, a, o6+3);
-    g.drawArc(a-r, o6+11-r, (int)2*r, (int)2*r, 0, 90);
-    g.drawArc(a-(r+2), o6+11-(r+2), (int)2*(r+2), (int)2*(r+2), 0, 90);
+    g.drawArc(a-r, o6+11-r, 2*r, 2*r, 0, 90);
+    g.drawArc(a-(r+2), o6+11-(r+2), 2*(r+2), 2*(r+2), 0, 90);
     g.setColor(Color.white);            // kleiner, gefuellter Pfeil (Ausrufezeichen)
     g.drawLine(a+5, o6+3, a+8, o6+6);
     g.drawLine(a+5, o6+3, a+5, o6+5);
@@ -661,13 +661,13 @@ class Attributgraphik extends Objektleiste
     a = 89;
     if(Geopro.aktFlaeche > 0)
     { g.setColor(cc); 
-      g.fillArc(a-r, o6+11-r, (int)2*r, (int)2*r, 0, 90); }  // eckig
+      g.fillArc(a-r, o6+11-r, 2*r, 2*r, 0, 90); }  // eckig
     g.setColor(c);
     g.drawLine(a, o6+11, a+8, o6+11);    // eckig und flache gestrichelte Linie
     g.drawLine(a, o6+11, a, o6+3);
-    g.drawArc(a-r, o6+11-r, (int)2*r, (int)2*r, 0, 90);
-    g.drawArc(a-(r+2), o6+11-(r+2), (int)2*(r+2), (int)2*(r+2), 0, 90);
-    g.drawArc(a-(r+4), o6+11-(r+4), (int)2*(r+4), (int)2*(r+4), 0, 90);
+    g.drawArc(a-r, o6+11-r, 2*r, 2*r, 0, 90);
+    g.drawArc(a-(r+2), o6+11-(r+2), 2*(r+2), 2*(r+2), 0, 90);
+    g.drawArc(a-(r+4), o6+11-(r+4), 2*(r+4), 2*(r+4), 0, 90);
     g.setColor(Color.white);            // grosser, gestrichelter Pfeil
     g.drawLine(a+5, o6+2, a+8, o6+5);
     g.drawLine(a+5, o6+2, a+5, o6+4);
@@ -676,11 +676,11 @@ class Attributgraphik extends Objektleiste
     if(Geopro.aktFlaeche > 0)
     { g.setColor(cc);
       // This style uses the larger radius r+2 for both fill and arc.
-      g.fillArc(a-(r+2), o6+11-(r+2), (int)2*(r+2), (int)2*(r+2), 0, 90); }  // stark abgeflacht
+      g.fillArc(a-(r+2), o6+11-(r+2), 2*(r+2), 2*(r+2), 0, 90); }  // stark abgeflacht
     g.setColor(c);
     g.drawLine(a, o6+11, a+8, o6+11);    // stark abgeflacht
     g.drawLine(a, o6+11, a, o6+3);
-    g.drawArc(a-(r+2), o6+11-(r+2), (int)2*(r+2), (int)2*(r+2), 0, 90);
+    g.drawArc(a-(r+2), o6+11-(r+2), 2*(r+2), 2*(r+2), 0, 90);
     g.drawLine(a+3, o6+8, a+6, o6+5);
     if(Geopro.riss == 0)
     { a = 121;
