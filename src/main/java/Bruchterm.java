@@ -129,7 +129,7 @@ static Bruchterm fak(Bruchterm b)
  if(ganz(b))
  {a=(Bruch)b.zaehlerPoly.koef.elementAt(0);
   if(pos(a.z))
-  {a=fakultaet((Bruch)a);
+  {a=fakultaet(a);
    r = new  Bruchterm(a);
   }
   else
