@@ -432,7 +432,7 @@ class Faktoren extends Uninom {
 			if(grad(pp) >= 2) {
 				Faktoren l = linear(pp);
 				for(int i = 0; i < l.polynome.size(); i++) {
-					h = (Uninom) l.polynome.elementAt(i);
+					h = l.polynome.elementAt(i);
 					f.polynome.add(h);
 					pp = Uninom.dur(pp, h);
 					irreduzibel = -1;
@@ -441,7 +441,7 @@ class Faktoren extends Uninom {
 			if(grad(pp) >= 4) {
 				Faktoren q = quadratisch(pp);
 				for(int i = 0; i < q.polynome.size(); i++) {
-					h = (Uninom) q.polynome.elementAt(i);
+					h = q.polynome.elementAt(i);
 					f.polynome.add(h);
 					// Quadratic and cubic factors are removed with div, while linear ones use dur.
 					pp = Uninom.div(pp, h);
@@ -456,7 +456,7 @@ class Faktoren extends Uninom {
 				Uninom pn = normiert(pp, l);
 				Faktoren k = kubisch(pn);
 				for(int i = 0; i < k.polynome.size(); i++) {
-					Uninom hh = (Uninom) k.polynome.elementAt(i);
+					Uninom hh = k.polynome.elementAt(i);
 					h = primitiv(denormiert(hh, l));
 					f.polynome.add(h);
 					pp = Uninom.div(pp, h);
@@ -485,7 +485,7 @@ class Faktoren extends Uninom {
 		mitMal = false;
 		m = f.polynome.size();
 		// Throws when the list is empty; faktorisierung always adds at least one element.
-		p = (Uninom) f.polynome.elementAt(0);
+		p = f.polynome.elementAt(0);
 		if(m == 1 && zahl(p)) {
 			Bruch b = (Bruch) p.koef.elementAt(0);
 			BigInteger z = b.z;
@@ -515,7 +515,7 @@ class Faktoren extends Uninom {
 				}
 			}
 			if(m > 1) {
-				p = (Uninom) f.polynome.elementAt(1);
+				p = f.polynome.elementAt(1);
 				String basis = aus(p, Geopro.form);
 				if(m == 2) {
 					if(monom(p)) {
@@ -535,7 +535,7 @@ class Faktoren extends Uninom {
 				t = "";
 				exp = 1;
 				for(i = 2; i < m; i++) {
-					p = (Uninom) f.polynome.elementAt(i);
+					p = f.polynome.elementAt(i);
 					t = aus(p, Geopro.form);
 					// Identical factors next to each other are merged into one power, which works
 					// only because linear() adds repeated roots one after another.
@@ -931,7 +931,7 @@ class Faktoren extends Uninom {
 		String l = "";
 		// The last factor is handled separately so an empty result there still closes the list.
 		for(i = 0; i < n - 1; i++) { // alle Faktoren außer dem letzten
-			p = (Uninom) f.polynome.elementAt(i);
+			p = f.polynome.elementAt(i);
 			if(!eins(p)) {
 				l = loesung(p, mitComplex);
 				if(l.length() > 0) {
@@ -943,7 +943,7 @@ class Faktoren extends Uninom {
 			}
 		}
 		// letzter Faktor
-		p = (Uninom) f.polynome.elementAt(n - 1);
+		p = f.polynome.elementAt(n - 1);
 		l = loesung(p, mitComplex);
 		s += l;
 		// When the only solution set is all real numbers, it is not wrapped in brackets.
