@@ -197,7 +197,7 @@ class FarbenFenster extends Dialoge implements ActionListener, AdjustmentListene
     int c = 255 - r;
     int m = 255 - g;
     int y = 255 - b;
-    return new int[] { (int) (c), (int) (m), (int) (y), (int) (k) };
+    return new int[] { c, m, y, k };
   }
 
   static int[] cmykToRgb(int c, int m, int y, int k)
@@ -207,7 +207,7 @@ class FarbenFenster extends Dialoge implements ActionListener, AdjustmentListene
     int R = 255 * (255 - c) * (255 - k) / 255 / 255;
     int G = 255 * (255 - m) * (255 - k) / 255 / 255;
     int B = 255 * (255 - y) * (255 - k) / 255 / 255;
-    return new int[] { (int) (R), (int) (G), (int) (B) };
+    return new int[] { R, G, B };
   }
 
 
