@@ -1828,7 +1828,7 @@ void flaechensicht (int nr)
         else ok = stilmuster(g, S, D);                                        // S: Linienstil
         if (ok)
            {g.setColor(Geopro.farbe[farbe % 100]);                            
-		    g.draw(new Line2D.Double((double)(P.x), (double)(P.y), (double)(Q.x), (double)(Q.y)));
+		    g.draw(new Line2D.Double(P.x, P.y, Q.x, Q.y));
            }
        }
 
@@ -1861,9 +1861,9 @@ void flaechensicht (int nr)
 		Vektor2D P, Q, R;
 		if (sc > 0)                                                           // Oberflaeche sichtbar
            {eckX = new double[eck]; eckY = new double[eck];
-		    P = ecken[i]; eckX[0] = (double)(P.x); eckY[0] = (double)(P.y);
-		    Q = ecken[j]; eckX[1] = (double)(Q.x); eckY[1] = (double)(Q.y);
-		    R = ecken[k]; eckX[2] = (double)(R.x); eckY[2] = (double)(R.y);
+		    P = ecken[i]; eckX[0] = P.x; eckY[0] = P.y;
+		    Q = ecken[j]; eckX[1] = Q.x; eckY[1] = Q.y;
+		    R = ecken[k]; eckX[2] = R.x; eckY[2] = R.y;
 		    GeneralPath drei = new GeneralPath(); drei.moveTo((float)eckX[0], (float)eckY[0]);
 			for (int e = 1; e < 3; e++)
 		        drei.lineTo((float)eckX[e], (float)eckY[e]);
@@ -1906,10 +1906,10 @@ void flaechensicht (int nr)
 		Vektor2D P, Q, R, S;
 		if (sc > 0)                                                           // Oberflaeche sichtbar
            {eckX = new double[eck]; eckY = new double[eck];
-		    P = ecken[i]; eckX[0] = (double)(P.x); eckY[0] = (double)(P.y);
-		    Q = ecken[j]; eckX[1] = (double)(Q.x); eckY[1] = (double)(Q.y);
-		    R = ecken[k]; eckX[2] = (double)(R.x); eckY[2] = (double)(R.y);
-		    S = ecken[l]; eckX[3] = (double)(S.x); eckY[3] = (double)(S.y);
+		    P = ecken[i]; eckX[0] = P.x; eckY[0] = P.y;
+		    Q = ecken[j]; eckX[1] = Q.x; eckY[1] = Q.y;
+		    R = ecken[k]; eckX[2] = R.x; eckY[2] = R.y;
+		    S = ecken[l]; eckX[3] = S.x; eckY[3] = S.y;
 		    GeneralPath vier = new GeneralPath(); vier.moveTo((float)eckX[0], (float)eckY[0]);
 			for (int e = 1; e < 4; e++)
 		        vier.lineTo((float)eckX[e], (float)eckY[e]);
@@ -1942,11 +1942,11 @@ void flaechensicht (int nr)
 		Vektor2D P, Q, R, S, U;
 		if (sc > 0)                                                           // Oberflaeche sichtbar
            {eckX = new double[eck]; eckY = new double[eck];
-		    P = ecken[i]; eckX[0] = (double)(P.x); eckY[0] = (double)(P.y);
-		    Q = ecken[j]; eckX[1] = (double)(Q.x); eckY[1] = (double)(Q.y);
-		    R = ecken[k]; eckX[2] = (double)(R.x); eckY[2] = (double)(R.y);
-		    S = ecken[l]; eckX[3] = (double)(S.x); eckY[3] = (double)(S.y);
-		    U = ecken[m]; eckX[4] = (double)(U.x); eckY[4] = (double)(U.y);
+		    P = ecken[i]; eckX[0] = P.x; eckY[0] = P.y;
+		    Q = ecken[j]; eckX[1] = Q.x; eckY[1] = Q.y;
+		    R = ecken[k]; eckX[2] = R.x; eckY[2] = R.y;
+		    S = ecken[l]; eckX[3] = S.x; eckY[3] = S.y;
+		    U = ecken[m]; eckX[4] = U.x; eckY[4] = U.y;
 		    GeneralPath fuenf = new GeneralPath(); fuenf.moveTo((float)eckX[0], (float)eckY[0]);
 			for (int e = 1; e < 5; e++)
 		        fuenf.lineTo((float)eckX[e], (float)eckY[e]);
@@ -1979,12 +1979,12 @@ void flaechensicht (int nr)
 		Vektor2D P, Q, R, S, U, V;
 		if (sc > 0)                                                           // Oberflaeche sichtbar
            {eckX = new double[eck]; eckY = new double[eck];
-		    P = ecken[i]; eckX[0] = (double)(P.x); eckY[0] = (double)(P.y);
-		    Q = ecken[j]; eckX[1] = (double)(Q.x); eckY[1] = (double)(Q.y);
-		    R = ecken[k]; eckX[2] = (double)(R.x); eckY[2] = (double)(R.y);
-		    S = ecken[l]; eckX[3] = (double)(S.x); eckY[3] = (double)(S.y);
-		    U = ecken[m]; eckX[4] = (double)(U.x); eckY[4] = (double)(U.y);
-		    V = ecken[n]; eckX[5] = (double)(V.x); eckY[5] = (double)(V.y);
+		    P = ecken[i]; eckX[0] = P.x; eckY[0] = P.y;
+		    Q = ecken[j]; eckX[1] = Q.x; eckY[1] = Q.y;
+		    R = ecken[k]; eckX[2] = R.x; eckY[2] = R.y;
+		    S = ecken[l]; eckX[3] = S.x; eckY[3] = S.y;
+		    U = ecken[m]; eckX[4] = U.x; eckY[4] = U.y;
+		    V = ecken[n]; eckX[5] = V.x; eckY[5] = V.y;
 		    GeneralPath sechs = new GeneralPath(); sechs.moveTo((float)eckX[0], (float)eckY[0]);
 			for (int e = 1; e < 6; e++)
 		        sechs.lineTo((float)eckX[e], (float)eckY[e]);
@@ -2019,7 +2019,7 @@ void flaechensicht (int nr)
 		   {int n = j - i + 1;            // Ecken i bis j
 		    eckX = new double[n]; eckY = new double[n]; P = new Vektor2D[n]; k = 0;
 		    for (int e = i; e <= j; e++) 
-		       {P[k] = ecken[e]; eckX[k] = (double)(P[k].x); eckY[k] = (double)(P[k].y);
+		       {P[k] = ecken[e]; eckX[k] = P[k].x; eckY[k] = P[k].y;
 		        k++;
 			   }
             GeneralPath viel = new GeneralPath(); viel.moveTo((float)eckX[0], (float)eckY[0]);
