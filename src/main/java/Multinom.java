@@ -31,7 +31,7 @@ class Multinom extends Bruch {
 	}
 
 	Multinom(char c) {
-		int nr = (int) (c - 'a');
+		int nr = c - 'a';
 		Exponenten e = new Exponenten();
 		e.exp[nr] = 1;
 		koef.addElement(new Bruch(BigInteger.ONE));
