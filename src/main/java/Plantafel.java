@@ -768,7 +768,7 @@ class Plantafel extends Bildriss {
 		int[] l = new int[5];
 		for (int i=0; i<5; i++) l[i] = Geopro.aktLayer[i];
 		if (gr) f=0;
-		Geopro.punkt[Punkt.nummer] = new Punkt(101, n, (X - X0)/(double)xFaktor, (Y0-Y)/(double)yFaktor, 0, f, s, l, 0, 0); 
+		Geopro.punkt[Punkt.nummer] = new Punkt(101, n, (X - X0)/xFaktor, (Y0-Y)/yFaktor, 0, f, s, l, 0, 0); 
 	}
 	
 	//-1
@@ -782,7 +782,7 @@ class Plantafel extends Bildriss {
 		for (int i=0; i<5; i++) l[i] = Geopro.aktLayer[i];
 		if (gr) f=0;
 		// The point is tied to object g. Its start values are the mouse position in world units.
-		Geopro.punkt[Punkt.nummer] = new Punkt(t, n, (int) g,  (X - X0)/(double)xFaktor, (Y0-Y)/(double)yFaktor, 0, f, s, l, 0, 0); 
+		Geopro.punkt[Punkt.nummer] = new Punkt(t, n, g,  (X - X0)/xFaktor, (Y0-Y)/yFaktor, 0, f, s, l, 0, 0); 
 	}
 
 	
