@@ -138,7 +138,7 @@ void neueWerte() {
                         double ww = 0.0;
                         for (int i = 0; i < eck; i++) {
                            // Corners are spaced evenly by 2π/eck; for eck=6 the step is 60°.
-                           ww = (double)(i*2*Math.PI/eck);
+                           ww = i*2*Math.PI/eck;
                            Vektor3D w =  Vektor3D.und(
                                Vektor3D.mal(Math.cos(ww), u),
                                Vektor3D.mal(Math.sin(ww), v));
@@ -267,7 +267,7 @@ void neueWerte() {
                  Vektor3D n = new Vektor3D(0.0, 0.0, 1.0);
                  Vektor3D v = Vektor3D.vekp(n,u);
                  // The local phi hides the field phi and holds the central angle 2π/eck.
-                 double phi = (double)(2*Math.PI/eck);
+                 double phi = 2*Math.PI/eck;
                  v = Vektor3D.eins(v);
                  // The centre lies s/(2·tan(π/eck)) from the midpoint of the edge. For a square
                  // with s=2 that is 1, to the left of peri1→peri2.
@@ -281,7 +281,7 @@ void neueWerte() {
                  v = Vektor3D.eins(v);
                  double ww = 0.0;
                  for (int i = 0; i < eck; i++) {
-                    ww = (double)(i*2*Math.PI/eck);
+                    ww = i*2*Math.PI/eck;
                     Vektor3D w =  Vektor3D.und(
                                   Vektor3D.mal(Math.cos(ww), u),
                                   Vektor3D.mal(Math.sin(ww), v));
