@@ -1828,7 +1828,7 @@ void flaechensicht (int nr)
         else ok = stilmuster(g, S, D);                                        // S: Linienstil
         if (ok)
            {g.setColor(Geopro.farbe[farbe % 100]);                            
-		    g.draw(new Line2D.Double((double)(P.x), (double)(P.y), (double)(Q.x), (double)(Q.y)));
+		    g.draw(new Line2D.Double(P.x, P.y, Q.x, Q.y));
            }
        }
 
@@ -1861,9 +1861,9 @@ void flaechensicht (int nr)
 		Vektor2D P, Q, R;
 		if (sc > 0)                                                           // Oberflaeche sichtbar
            {eckX = new double[eck]; eckY = new double[eck];
-		    P = ecken[i]; eckX[0] = (double)(P.x); eckY[0] = (double)(P.y);
-		    Q = ecken[j]; eckX[1] = (double)(Q.x); eckY[1] = (double)(Q.y);
-		    R = ecken[k]; eckX[2] = (double)(R.x); eckY[2] = (double)(R.y);
+		    P = ecken[i]; eckX[0] = P.x; eckY[0] = P.y;
+		    Q = ecken[j]; eckX[1] = Q.x; eckY[1] = Q.y;
+		    R = ecken[k]; eckX[2] = R.x; eckY[2] = R.y;
 		    GeneralPath drei = new GeneralPath(); drei.moveTo((float)eckX[0], (float)eckY[0]);
 			for (int e = 1; e < 3; e++)
 		        drei.lineTo((float)eckX[e], (float)eckY[e]);
@@ -1906,10 +1906,10 @@ void flaechensicht (int nr)
 		Vektor2D P, Q, R, S;
 		if (sc > 0)                                                           // Oberflaeche sichtbar
            {eckX = new double[eck]; eckY = new double[eck];
-		    P = ecken[i]; eckX[0] = (double)(P.x); eckY[0] = (double)(P.y);
-		    Q = ecken[j]; eckX[1] = (double)(Q.x); eckY[1] = (double)(Q.y);
-		    R = ecken[k]; eckX[2] = (double)(R.x); eckY[2] = (double)(R.y);
-		    S = ecken[l]; eckX[3] = (double)(S.x); eckY[3] = (double)(S.y);
+		    P = ecken[i]; eckX[0] = P.x; eckY[0] = P.y;
+		    Q = ecken[j]; eckX[1] = Q.x; eckY[1] = Q.y;
+		    R = ecken[k]; eckX[2] = R.x; eckY[2] = R.y;
+		    S = ecken[l]; eckX[3] = S.x; eckY[3] = S.y;
 		    GeneralPath vier = new GeneralPath(); vier.moveTo((float)eckX[0], (float)eckY[0]);
 			for (int e = 1; e < 4; e++)
 		        vier.lineTo((float)eckX[e], (float)eckY[e]);
@@ -1942,11 +1942,11 @@ void flaechensicht (int nr)
 		Vektor2D P, Q, R, S, U;
 		if (sc > 0)                                                           // Oberflaeche sichtbar
            {eckX = new double[eck]; eckY = new double[eck];
-		    P = ecken[i]; eckX[0] = (double)(P.x); eckY[0] = (double)(P.y);
-		    Q = ecken[j]; eckX[1] = (double)(Q.x); eckY[1] = (double)(Q.y);
-		    R = ecken[k]; eckX[2] = (double)(R.x); eckY[2] = (double)(R.y);
-		    S = ecken[l]; eckX[3] = (double)(S.x); eckY[3] = (double)(S.y);
-		    U = ecken[m]; eckX[4] = (double)(U.x); eckY[4] = (double)(U.y);
+		    P = ecken[i]; eckX[0] = P.x; eckY[0] = P.y;
+		    Q = ecken[j]; eckX[1] = Q.x; eckY[1] = Q.y;
+		    R = ecken[k]; eckX[2] = R.x; eckY[2] = R.y;
+		    S = ecken[l]; eckX[3] = S.x; eckY[3] = S.y;
+		    U = ecken[m]; eckX[4] = U.x; eckY[4] = U.y;
 		    GeneralPath fuenf = new GeneralPath(); fuenf.moveTo((float)eckX[0], (float)eckY[0]);
 			for (int e = 1; e < 5; e++)
 		        fuenf.lineTo((float)eckX[e], (float)eckY[e]);
@@ -1979,12 +1979,12 @@ void flaechensicht (int nr)
 		Vektor2D P, Q, R, S, U, V;
 		if (sc > 0)                                                           // Oberflaeche sichtbar
            {eckX = new double[eck]; eckY = new double[eck];
-		    P = ecken[i]; eckX[0] = (double)(P.x); eckY[0] = (double)(P.y);
-		    Q = ecken[j]; eckX[1] = (double)(Q.x); eckY[1] = (double)(Q.y);
-		    R = ecken[k]; eckX[2] = (double)(R.x); eckY[2] = (double)(R.y);
-		    S = ecken[l]; eckX[3] = (double)(S.x); eckY[3] = (double)(S.y);
-		    U = ecken[m]; eckX[4] = (double)(U.x); eckY[4] = (double)(U.y);
-		    V = ecken[n]; eckX[5] = (double)(V.x); eckY[5] = (double)(V.y);
+		    P = ecken[i]; eckX[0] = P.x; eckY[0] = P.y;
+		    Q = ecken[j]; eckX[1] = Q.x; eckY[1] = Q.y;
+		    R = ecken[k]; eckX[2] = R.x; eckY[2] = R.y;
+		    S = ecken[l]; eckX[3] = S.x; eckY[3] = S.y;
+		    U = ecken[m]; eckX[4] = U.x; eckY[4] = U.y;
+		    V = ecken[n]; eckX[5] = V.x; eckY[5] = V.y;
 		    GeneralPath sechs = new GeneralPath(); sechs.moveTo((float)eckX[0], (float)eckY[0]);
 			for (int e = 1; e < 6; e++)
 		        sechs.lineTo((float)eckX[e], (float)eckY[e]);
@@ -2019,7 +2019,7 @@ void flaechensicht (int nr)
 		   {int n = j - i + 1;            // Ecken i bis j
 		    eckX = new double[n]; eckY = new double[n]; P = new Vektor2D[n]; k = 0;
 		    for (int e = i; e <= j; e++) 
-		       {P[k] = ecken[e]; eckX[k] = (double)(P[k].x); eckY[k] = (double)(P[k].y);
+		       {P[k] = ecken[e]; eckX[k] = P[k].x; eckY[k] = P[k].y;
 		        k++;
 			   }
             GeneralPath viel = new GeneralPath(); viel.moveTo((float)eckX[0], (float)eckY[0]);
@@ -2156,9 +2156,9 @@ void flaechensicht (int nr)
            {for (i=0; i < 3*eck; i++)  linie3D (g, kante[i][0], kante[i][1], D, S, i+1);} 
            else 
            {for (i=0; i < n; i++)  vier3D (g,   i  ,  (i+1)%n        ,  n+  (i+1)%n      ,  i+n      , D, S, i+1);
-            // The two base polygons both carry number n+1, after the n side faces.
+            // The two base polygons carry numbers n+1 and n+2, after the n side faces.
             viel3D (g,   0  ,             n-1          ,   D, S, n+1);
-            viel3D (g,   n  ,            2*n-1         ,   D, S, n+1);
+            viel3D (g,   n  ,            2*n-1         ,   D, S, n+2);
            }
            break;
          case 7 :     //n-eckige Grundflaeche und n Dreiecksflaechen
@@ -2254,7 +2254,7 @@ void flaechensicht (int nr)
          drei3D (g,  1,  4,  9, D, S, 5);
          drei3D (g,  4,  8,  7, D, S, 6);
          drei3D (g,  7,  6,  8, D, S, 7);
-         drei3D (g,  8, 10,  6, D, S, 7);
+         drei3D (g,  8, 10,  6, D, S, 8);
          drei3D (g,  6, 11, 10, D, S, 9);
          drei3D (g, 10,  0, 11, D, S,10);
          drei3D (g,  3, 11,  0, D, S,11);
@@ -2440,7 +2440,7 @@ void flaechensicht (int nr)
            else 
            {for (i=0; i < n; i++)  s+=epsViereck(f,i,(i+1)%n,n+  (i+1)%n,i+n,i+1);
             s+=epsVieleck(f,0,n-1,n+1);
-            s+=epsVieleck(f,n,2*n-1,n+1);
+            s+=epsVieleck(f,n,2*n-1,n+2);
            }
            break;
          case 7 :
@@ -2534,7 +2534,7 @@ void flaechensicht (int nr)
          s+=epsDreieck(f,1,4,9,5);
          s+=epsDreieck(f,4,8,7,6);
          s+=epsDreieck(f,7,6,8,7);
-         s+=epsDreieck(f,8,10,6,7);
+         s+=epsDreieck(f,8,10,6,8);
          s+=epsDreieck(f,6,11,10,9);
          s+=epsDreieck(f,10,0,11,10);
          s+=epsDreieck(f,3,11,0,11);

@@ -231,7 +231,7 @@ class Messen
           tripel=Vektor3D.und(Geopro.punkt[her2].tripel,w);
           // Result in degrees, 0..180. For example, perpendicular legs give skap = 0, so wert =
           // 90. If a leg has zero length, eins yields a vector whose norm feeds a 0/0 into acos.
-          wert=180.0*Math.acos(Vektor3D.skap(u,v)/(Vektor3D.norm(u)*Vektor3D.norm(v)))/Math.PI;
+          wert=180.0*Vektor3D.wink(u,v)/Math.PI;
           exi=true;
           // aktWink is first set to the number and then overwritten by winkMerken when the name is
           // a variable.
@@ -355,8 +355,8 @@ class Messen
           if(n1.equals("_"))n1="L."+her1;
           if(n2.equals("_"))n2="L."+her2;
           // wert encodes the relation: 2 incident, 1 parallel, 3 orthogonal (coplanar or skew), 4
-          // concentric circles, 0 otherwise. Mixed line/circle pairs match no branch and keep the
-          // text and wert from the previous evaluation.
+          // concentric circles, 0 otherwise. Mixed line/circle pairs are reported as not
+          // comparable with wert 0.
           if(Geopro.gerade[her1].art<=3 && Geopro.gerade[her2].art<=3)//echte Geraden
           {
             n=Vektor3D.vekp(u,v);
@@ -410,6 +410,11 @@ class Messen
               text="nicht konzentrisch";
               wert=0.0;
             }
+          }
+          else
+          {
+            text="nicht vergleichbar";
+            wert=0.0;
           }
 
           tripel=Vektor3D.mal(0.5,Vektor3D.und(a,b));
