@@ -677,7 +677,8 @@ class Bildtafel
     if (Geopro.ortslinie[o].orte!=null)
       for (Object q : Geopro.ortslinie[o].orte) {
         Vektor2D Q=rRiss(rissNummer(), (Vektor3D) q);
-        if (Math.hypot(Q.x-X, Q.y-Y)<d) { d=Math.hypot(Q.x-X, Q.y-Y); p=(Vektor3D) q; }
+        double e=Math.hypot(Q.x-X, Q.y-Y);
+        if (e<d) { d=e; p=(Vektor3D) q; }
       }
     return p;
   }

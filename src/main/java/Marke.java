@@ -643,12 +643,12 @@ void bogen3D(Graphics2D g, int nr, double dR, int D, int VV) { // nr: Zeichenebe
  double w = 0;
  // When the plane of the angle is perpendicular to the viewing direction, the arc appears as a
  // circle, and von and bis are reused after conversion to degrees.
+ double von0 = von; double bis0 = bis; double wink0 = wink; // gespeicherte Werte bleiben
  if (Vektor3D.nullv(Vektor3D.vekp(n, Geopro.blickrichtung))) {
   // Ebenen sind parallel
   double RR = rad + dR/Bildtafel.faktor;
   // This converts to degrees and turns by -90. The stored von, bis and wink are restored after the
   // arc is built.
-  double von0 = von; double bis0 = bis; double wink0 = wink;
   von = 57.29577951308232*von - 90;
   bis = 57.29577951308232*bis - 90;
   if (bis < von) bis += 360;
@@ -665,10 +665,8 @@ void bogen3D(Graphics2D g, int nr, double dR, int D, int VV) { // nr: Zeichenebe
     if (bis < von) bis += 360;
     wink = bis - von;}
   k = new Arc2D.Double(M.x-RR,M.y-RR,2*RR,2*RR,von,wink,Arc2D.PIE);
-  von = von0; bis = bis0; wink = wink0;
   if (art == 7) strichli(g);} // Strichli
  else { // Maß mit tatsächlichen Bogenradien
-  double von0 = von; double bis0 = bis; double wink0 = wink;
   Vektor3D x = new Vektor3D(1,0,0);
   Vektor3D y = new Vektor3D(0,1,0);
   Vektor3D z = new Vektor3D(0,0,1);
@@ -738,8 +736,8 @@ void bogen3D(Graphics2D g, int nr, double dR, int D, int VV) { // nr: Zeichenebe
    if (bis < von) bis += 360;
    wink = bis - von;}
   k = new Arc2D.Double(M.x-a,M.y-b,2*a,2*b,von,wink,Arc2D.PIE);
-  von = von0; bis = bis0; wink = wink0;
          }
+ von = von0; bis = bis0; wink = wink0;
  g.setStroke(new BasicStroke(Text.dicke(D),BasicStroke.CAP_ROUND,BasicStroke.JOIN_ROUND));
  AffineTransform t = g.getTransform();
  if (voll > 0 && farbe/100 > 0) { // Segmente beginnen

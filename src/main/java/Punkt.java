@@ -171,15 +171,11 @@ class Punkt{
         if(Geopro.dimension == 2){ 
           if(Geopro.vieleck[her1].exi){
             double st = 0.0;
+            int eck = Geopro.vieleck[her1].eck;
             // lokaler Parameter
-            if(Konstruktion.lokal){st = s; exi = true;
-              int eck = Geopro.vieleck[her1].eck;
-              Vektor3D p1 = Geopro.vieleck[her1].punkte[seitenNummer % eck], p2 = Geopro.vieleck[her1].punkte[(seitenNummer+1) % eck];
-              tripel = Vektor3D.und(p1,Vektor3D.mal(st,Vektor3D.weg(p2,p1)));
-            }
+            if(Konstruktion.lokal){st = s; exi = true;}
             // globaler Parameter
             else{
-              int eck = Geopro.vieleck[her1].eck;
               st = s;
               // With a global parameter, leaving the side past 1 moves to the next side at its
               // start. Leaving it below 0 moves to the previous side at its end. The side number
@@ -194,13 +190,13 @@ class Punkt{
                 if(seitenNummer < 0) seitenNummer = eck-1;
                 st = 1.0;
               }
-              // neuer Gleitpunkt auf der Seite
-              Vektor3D p1 = Geopro.vieleck[her1].punkte[seitenNummer % eck], 
-              p2 = Geopro.vieleck[her1].punkte[(seitenNummer+1) % eck],
-              u = Vektor3D.weg(p2,p1); 
-              tripel = Vektor3D.und(p1,Vektor3D.mal(st,u));
-              exi = true;
             }
+            // neuer Gleitpunkt auf der Seite
+            Vektor3D p1 = Geopro.vieleck[her1].punkte[seitenNummer % eck], 
+            p2 = Geopro.vieleck[her1].punkte[(seitenNummer+1) % eck],
+            u = Vektor3D.weg(p2,p1); 
+            tripel = Vektor3D.und(p1,Vektor3D.mal(st,u));
+            exi = true;
           }
         }
         // 3D: Ebene bzw. Kugel mit Richtungsvektor 'richt'

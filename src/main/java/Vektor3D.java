@@ -56,7 +56,7 @@ class Vektor3D {
           Boolean nv=Skalar.klein(norm(v));  
         if (nu||nv) return 0.0; 
         else
-	    return Math.acos(Math.max(-1.0,Math.min(1.0,skap(u,v)/(norm(u)*norm(v))))); }
+	    return wink(u,v); }
 	/**
 	 * Returns 1 when either leg is near zero.
 	 */
