@@ -485,7 +485,7 @@ class Gerade {
           }
           break;
         case 211:
-          if (Geopro.punkt[her1].exi){
+          if (Geopro.gerade[her1].exi){
             tripel = Geopro.gerade[her1].tripel;
             richtung = Geopro.gerade[her1].richtung;
             exi = true;

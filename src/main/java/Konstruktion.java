@@ -802,18 +802,18 @@ class Konstruktion {
   
   /**
    * Writes "001:" with the palette operations comma-separated and ';' after the last one. With
-   * zero operations nothing is written for the list, not even the ';'.
+   * zero operations the list is a lone ',', so the reader still finds it before the font.
    */
   String paletteSchreiben(){  // Palette
     String txt="001:";
     if(Geopro.dimension==2){
       for(int i=0; i<opsAnzahl2D-1; i++) txt+=""+ops2D[i]+",";
-      if(opsAnzahl2D>0) txt+=""+ops2D[opsAnzahl2D-1]+";";
+      txt+=(opsAnzahl2D>0 ? ""+ops2D[opsAnzahl2D-1] : ",")+";";
       if(Geopro.mitWahlschrift) txt+=""+Geopro.schriftart[6]+";";
     }
     else{
       for(int i=0; i<opsAnzahl3D-1; i++) txt+=""+ops3D[i]+",";
-      if(opsAnzahl3D>0) txt+=""+ops3D[opsAnzahl3D-1]+";";
+      txt+=(opsAnzahl3D>0 ? ""+ops3D[opsAnzahl3D-1] : ",")+";";
       if(Geopro.mitWahlschrift) txt+=""+Geopro.schriftart[6]+";";
     }
     txt+=" #Palette"+Geopro.cr;
@@ -2174,10 +2174,10 @@ class Konstruktion {
 
  // Unterschrift
      case 2:
-       // Only a pair of exactly text and switch is accepted; any other count leaves the caption
-       // unchanged.
-       if (zt.countTokens()==2) // Text und Schalter
-       { String txt=zt.nextToken();
+       // Only a pair of text and switch is accepted, where an empty text leaves the switch alone
+       // behind the ','; any other record leaves the caption unchanged.
+       if (zt.countTokens()==2 || zeile.startsWith(",")) // Text und Schalter
+       { String txt=zt.countTokens()==2 ? zt.nextToken() : "";
          // Commas and semicolons are replaced because they separate fields and segments when the
          // settings are written again.
          txt=txt.replaceAll(",", " ");

@@ -51,13 +51,13 @@ class Multinom extends Bruch {
 	}
 
 	/**
-	 * Counts commas before the first ')' and so gives the number of extra function arguments.
-	 * vereinfachen uses this to choose which form of ¡ applies.
+	 * Counts commas before the first ')' that follows one and so gives the number of extra
+	 * function arguments. vereinfachen uses this to choose which form of ¡ applies.
 	 */
 	static int parameterZahl(String s) {
 		int p = 0;
 		for (int i = 0; i < s.length(); i++) {
-			if (s.charAt(i) == ')')
+			if (s.charAt(i) == ')' && p > 0)
 				break;
 			if (s.charAt(i) == ',')
 				p++;

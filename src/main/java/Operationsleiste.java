@@ -3238,9 +3238,8 @@ void rollbalkenVertikal()
                 if (gedrueckt) {//anklicken
                     if (ctrl == true) {// mit Ctrl -> Eintrag entfernen
                         // Later entries move up one place, so entries of following rows switch
-                        // columns. The new array keeps length anzahl; its last slot stays 0 and
-                        // only the count shrinks.
-                        int temp[] = new int[anzahl];
+                        // columns. The new array keeps the full length, so later adds still fit.
+                        int temp[] = new int[Konstruktion.opsMax + 1];
                         int j = 0;
                         for (int i = 0; i < anzahl; i++) {
                             if (i != 2 * z) {
@@ -3272,7 +3271,7 @@ void rollbalkenVertikal()
 
                 if (gedrueckt) {//anklicken
                     if (ctrl == true) {// mit Ctrl -> Eintrag entfernen
-                        int temp[] = new int[anzahl];
+                        int temp[] = new int[Konstruktion.opsMax + 1];
                         int j = 0;
                         for (int i = 0; i < anzahl; i++) {
                             if (i != 2 * z + 1) {
@@ -4230,9 +4229,7 @@ void rollbalkenVertikal()
 	                        	else if (X>R && X<R+s) operation(ctrl, 239);
 		        			}
                             else {
-	                        	// In 3D this spot only updates the icon text for 239 and runs no
-	                        	// operation.
-	                        	if (X>R && X<R+s) ikonText(239, false);
+	                        	if (X>R && X<R+s) operation(ctrl, 239);
                             }
 		        	    }
 		        		else if (Y>O20 && Y<O20+s) {

@@ -1106,9 +1106,8 @@ static double bernsteinDif(int n,int k, double t){
      for (int i=a;i<=b;i++)
         {
         s = termwert(yTerm,i);
-        // Values are stored at index i, not i−a, so a must be at least 0 and b must lie within v's
-        // array.
-        v.v[i] = s;
+        // Values are stored from index 0, so b-a must lie within v's array.
+        v.v[i-a] = s;
         }
       v.dim = b-a+1;
       return v;  

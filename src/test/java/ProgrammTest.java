@@ -4,6 +4,7 @@ import java.awt.EventQueue;
 import java.awt.FileDialog;
 import java.awt.Window;
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.Permission;
 
@@ -88,5 +89,29 @@ class ProgrammTest {
       Geopro.autoTricks = true;
     }
     assertFalse(offen[0]);
+  }
+
+  // eine leere Palette mit gewaehlter Schrift und eine leere Unterschrift ueberstehen Sichern und Laden
+  @Test
+  void leerePaletteUndLeereUnterschriftSichernUndLaden(@TempDir Path ziel) throws Exception {
+    Start.neu(2, 101);
+    Start.swing(() -> {
+      Konstruktion.opsAnzahl2D = 0;
+      Menues.schriften[0].doClick();
+      Geopro.unterschrift = "";
+      Start.k().schreiben();
+    });
+    Files.writeString(ziel.resolve("leer.g2d"), Start.k().protokoll);
+    Start.swing(() -> {
+      Konstruktion.opsAnzahl2D = 3;
+      Geopro.unterschrift = "alt";
+      Geopro.fehler = false;
+      Ablage.oeffneDatei(ziel.toString(), "leer.g2d");
+    });
+    assertFalse(Geopro.fehler);
+    assertEquals(0, Konstruktion.opsAnzahl2D);
+    assertTrue(Geopro.mitWahlschrift);
+    assertEquals(Geopro.schriften[0], Geopro.schriftart[6]);
+    assertEquals("", Geopro.unterschrift);
   }
 }

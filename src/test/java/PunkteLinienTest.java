@@ -168,4 +168,33 @@ class PunkteLinienTest {
     Start.malen(Geopro.plantafel);
     assertTrue(Pstricks.rumpf(2).contains("\\kreis{k}"));
   }
+
+  // im Raum: der Knopf "Bildlinie" baut das Bild einer Geraden; die Achse einer Geraden vergeht mit ihr
+  @Test
+  void bildlinieUndAchseImRaum() throws Exception {
+    Start.neu(3, 101);
+    int a = VieleckeKoerperTest.raumpunkt(1, 0, 0), b = VieleckeKoerperTest.raumpunkt(1, 2, 0), o = VieleckeKoerperTest.raumpunkt(0, 0, 1);
+    Start.werkzeug(200);
+    Start.liste(1, a);
+    Start.liste(1, b);
+    Start.werkzeug(702);
+    Start.liste(1, o);
+    Start.swing(() -> Geopro.objektArt = 2);
+    Operationsleiste l = Geopro.operationsLeiste;
+    Start.klick(l, l.R + 9, l.O13 + l.kk + 9);
+    assertEquals(239, Geopro.operationsModus);
+    Start.liste(2, 0);
+    Start.liste(7, 0);
+    Gerade g = Geopro.gerade[1];
+    assertEquals(239, g.typ);
+    assertTrue(g.exi);
+    assertEquals(-1, g.tripel.x, 1e-9);
+    assertEquals(2, g.tripel.z, 1e-9);
+    Start.werkzeug(211);
+    Start.liste(2, 0);
+    assertTrue(Geopro.gerade[2].exi);
+    Start.swing(() -> { Geopro.punkt[b].tripel = new Vektor3D(1, 0, 0); Start.k().auffrischen(); });
+    assertFalse(Geopro.gerade[0].exi);
+    assertFalse(Geopro.gerade[2].exi);
+  }
 }

@@ -66,4 +66,22 @@ class RechnenTest {
       Geopro.modul = 0;
     }
   }
+
+  @Test
+  void klammernVorDenArgumentenEinerFunktion() throws Exception {
+    Start.programm();
+    Start.swing(() -> {
+      assertTrue(Skalar.casWert("Eval((x+1)//(x+2),3)", false, true).endsWith("= 4/5"));
+      assertTrue(Skalar.casWert("Poly(Int((a+1)x^2,1,2))", false, true).endsWith("= 7/3a + 7/3"));
+    });
+  }
+
+  @Test
+  void wertetabelleAbNegativemStart() throws Exception {
+    Start.programm();
+    Vektor v = Skalar.liste("x^2", -2, 1);
+    assertEquals(4, v.dim);
+    assertEquals(4, v.v[0], 1e-12);
+    assertEquals(1, v.v[3], 1e-12);
+  }
 }

@@ -175,4 +175,22 @@ class TafelTest {
     Start.swing(() -> Geopro.objektLeiste.widerrufen());
     assertEquals(5, Start.k().ende);
   }
+
+  // Strg-Klick nimmt einen Eintrag aus der Palette, danach passen wieder zwei neue hinein
+  @Test
+  void paletteEintragEntfernenUndZweiAufnehmen() throws Exception {
+    int palette = Geopro.aktPalette;
+    boolean aktiv = Geopro.paletteAktiv;
+    Start.neu(2, 101);
+    Start.swing(() -> Menues.leer.doClick());
+    assertEquals(1, Konstruktion.opsAnzahl2D);
+    Start.klick(Geopro.operationsLeiste, 19, 20, InputEvent.CTRL_DOWN_MASK);
+    assertEquals(0, Konstruktion.opsAnzahl2D);
+    Start.swing(() -> { Geopro.operationsLeiste.operation(true, 202); Geopro.operationsLeiste.operation(true, 200); });
+    assertEquals(2, Konstruktion.opsAnzahl2D);
+    assertEquals(200, Konstruktion.ops2D[0]);
+    assertEquals(202, Konstruktion.ops2D[1]);
+    Geopro.aktPalette = palette;
+    Geopro.paletteAktiv = aktiv;
+  }
 }
