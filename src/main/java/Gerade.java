@@ -3730,7 +3730,9 @@ String tricksen( int f )
 	// The length argument is passed only when the tens digit of strich selects an end style.
 	if( strich/10 > 0 )
 		ps= ps+"{"+Pstricks.laenge( dicke,strich )+"}";
-	ps= ps+"{"+Pstricks.strich( strich,dicke )+"}";
+	// The macros of filled arcs draw solid lines and take no style argument.
+	if( art<5||farbe/100==0 )
+		ps= ps+"{"+Pstricks.strich( strich,dicke )+"}";
 	ps= ps+" %---Linie"+Geopro.cr;
 	}
 	return( ps );                                            // Kurve hinzufuegen

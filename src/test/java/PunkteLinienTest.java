@@ -150,10 +150,10 @@ class PunkteLinienTest {
       f.pn.setText("Q");
       f.basispunkt.setSelected(true);
       f.ok.doClick();
+      assertEquals(100, letzter().typ);
+      assertEquals(0, letzter().tripel.z, 1e-9);
       f.dispose();
     });
-    assertEquals(100, letzter().typ);
-    assertEquals(0, letzter().tripel.z, 1e-9);
   }
 
   @Test
@@ -167,6 +167,25 @@ class PunkteLinienTest {
     TafelTest.waehle(2, 0);
     Start.malen(Geopro.plantafel);
     assertTrue(Pstricks.rumpf(2).contains("\\kreis{k}"));
+  }
+
+  // ein gefuellter Bogen bekommt die neun Argumente seines Makros, keinen Linienstil dazu
+  @Test
+  void pstricksGefuellterBogenMitNeunArgumenten() throws Exception {
+    Start.neu(2, 101);
+    TafelTest.punkt(0, 0);
+    TafelTest.punkt(2, 0);
+    TafelTest.punkt(0, 2);
+    Start.werkzeug(231);
+    TafelTest.waehle(0, 0);
+    TafelTest.waehle(2, 0);
+    TafelTest.waehle(0, 2);
+    Start.swing(() -> Geopro.gerade[0].farbe = 101);
+    Start.malen(Geopro.plantafel);
+    String[] s = new String[1];
+    Start.swing(() -> s[0] = Geopro.gerade[0].tricksen(2));
+    assertTrue(s[0].startsWith("\\segment"));
+    assertEquals(9, s[0].chars().filter(c -> c == '{').count());
   }
 
   // im Raum: der Knopf "Bildlinie" baut das Bild einer Geraden; die Achse einer Geraden vergeht mit ihr
