@@ -113,5 +113,6 @@ class ProgrammTest {
     assertTrue(Geopro.mitWahlschrift);
     assertEquals(Geopro.schriften[0], Geopro.schriftart[6]);
     assertEquals("", Geopro.unterschrift);
+    Start.swing(() -> Menues.ohneSchrift.doClick());
   }
 }
